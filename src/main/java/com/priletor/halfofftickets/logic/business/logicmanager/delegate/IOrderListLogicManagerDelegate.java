@@ -1,0 +1,19 @@
+package com.priletor.halfofftickets.logic.business.logicmanager.delegate;
+
+import com.bamboo.commonlogic.error.BaseError;
+import com.priletor.halfofftickets.logic.base.logicmanager.delegate.IBaseAppLogicManagerDelegate;
+import com.priletor.halfofftickets.logic.business.entity.OrderInfo;
+
+import java.util.List;
+
+/**
+ * Reports a failure as a BaseError, or the order list with its load method, page number and total.
+ */
+public interface IOrderListLogicManagerDelegate extends IBaseAppLogicManagerDelegate{
+
+    void onRequestFail(BaseError error);
+
+    void onRequestListFinish(List<OrderInfo> orderInfoList, String loadMethod, int pagination, int total);
+
+
+}

@@ -1,0 +1,90 @@
+package com.priletor.halfofftickets.ui.activity.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.baidu.location.BDLocation;
+import com.bamboo.utils.StringUtil;
+import com.priletor.halfofftickets.ui.activity.business.common.choose.ProvinceListActivity;
+import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBarItemFactory;
+import com.priletor.halfofftickets.util.ActivityUtil;
+import com.priletor.halfofftickets.util.PropertyPersistanceUtil;
+
+public abstract class BaseLocRegionActivity extends BaseLocActivity{
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	/**
+	 * Only RESULT_OK with request code 1211 is handled. The code must match the one passed in
+	 * onNavigationBarRightAreaClick.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == Activity.RESULT_OK) {
+			// With no result intent, both values are null and are then saved and shown as null.
+			String provinceStr = data == null ? null: data.getStringExtra("location_province");
+			String cityStr = data == null ? null: data.getStringExtra("location_city");
+		
+			switch (requestCode) {
+				case 1211:{
+					// onRegionSelect sets the same text again.
+					mNavItemRight.setItemText(cityStr);
+					onRegionSelect(provinceStr, cityStr);
+				}
+				break;
+			}
+		}
+	}
+	
+	/**
+	 * Call back when selecting region
+	 * @param provinceStr
+	 * @param cityStr
+	 */
+	public void onRegionSelect(String provinceStr, String cityStr){
+		PropertyPersistanceUtil.saveLocProvince(provinceStr);
+		PropertyPersistanceUtil.saveLocCity(cityStr);
+		
+		mNavItemRight.setItemText(cityStr);
+	}
+	
+	@Override
+    protected void onLocationReceive(BDLocation location, String replaceProvinceStr, String replaceCityStr){
+		super.onLocationReceive(location, replaceProvinceStr, replaceCityStr);
+		
+    	// Same condition as super, so the bar text changes only when the location was also saved.
+    	if (!StringUtil.isEmptyOrNull(location.getProvince())
+                && !StringUtil.isEmptyOrNull(location.getCity())) {
+    		mNavItemRight.setItemText(replaceCityStr);
+    	}
+    }
+
+	@Override
+	protected NavigationBarItemFactory.ENavigationBarItemType getNavigationBarRightItemType() {
+		return NavigationBarItemFactory.ENavigationBarItemType.LOCATION;
+	}
+
+	@Override
+	public String getItemRightText() {
+		// Shows the last saved city, whether it came from a location fix or a manual choice.
+		return PropertyPersistanceUtil.getLocCity();
+	}
+
+	@Override
+	protected void onNavigationBarRightAreaClick(View view) {
+		ActivityUtil.startActivityProvinceList(this, 1211, onRegionSelectType());
+	}
+	
+	/**
+	 * The region select type of the activity
+	 * @return
+	 */
+	public int onRegionSelectType(){
+		// Passes the enum ordinal, so reordering RegionType constants changes this value.
+		return ProvinceListActivity.RegionType.CITY_REGIONTYPE.ordinal();
+	}
+}

@@ -1,0 +1,94 @@
+package com.priletor.halfofftickets.ui.adapter.business.common.choose;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.priletor.halfofftickets.R;
+import com.priletor.halfofftickets.logic.business.entity.base.EntityInfo;
+import com.priletor.halfofftickets.logic.business.entity.base.ProvinceInfo;
+import com.priletor.halfofftickets.ui.activity.base.BasePullListAdapter;
+import com.priletor.halfofftickets.ui.activity.base.IBasePullListAdapterDelegate;
+
+import java.util.List;
+
+/**
+ * Area names for one province and city, read from local data with no server request.
+ */
+public class AreaListAdapter extends BasePullListAdapter {
+
+	protected List<EntityInfo> mRecordList = null;
+	protected boolean isBeginRefresh = true;
+	protected String mCursor = "0";
+	protected String mUserId = null;
+	protected String mProvinceName = null;
+	protected String mCityName = null;
+
+	public AreaListAdapter(Context context, IBasePullListAdapterDelegate delegate, String userId, String pProvinceName, String pCityName) {
+		super(context, delegate);
+		inflater = LayoutInflater.from(context);
+		mUserId = userId;
+		mProvinceName = pProvinceName;
+		mCityName = pCityName;
+	}
+
+	private LayoutInflater inflater;
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.view_row_data_with_avater_name, null);
+			holder = new ViewHolder();
+			holder.name = (TextView) convertView.findViewById(R.id.name);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		// A null item blanks the name so a recycled row does not show the previous area.
+		EntityInfo info = (EntityInfo) getItem(position);
+		if (info != null && info instanceof EntityInfo) {
+			String name = info.getmName();
+			holder.name.setText(name);
+		} else {
+			holder.name.setText(null);
+		}
+
+		return convertView;
+	}
+
+	@Override
+	protected List readLocalData() {
+		// Rebuilt on every call from the province and city names fixed in the constructor.
+		mRecordList = ProvinceInfo.getAreaList(mContext, mProvinceName, mCityName);
+		return mRecordList;
+	}
+
+	/**
+	 * No network call here. The rows come from readLocalData.
+	 */
+	public void requestData() {
+		isBeginRefresh = true;
+		mCursor = "0";
+		mRecordList = null;
+		onRequestBegin(false);
+	}
+
+	public void requestMoreData() {
+		isBeginRefresh = false;
+		onRequestBegin(false);
+	}
+
+	/**
+	 * Only name is bound. The row layout is shared with the city and province lists.
+	 */
+	public static class ViewHolder {
+		public TextView descrption;
+		public TextView name;
+		public ImageView avatar;
+	}
+}
