@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.priletor.halfofftickets.ui.activity.business.common.user.LoginActivity;
 import com.priletor.halfofftickets.util.DefaultConfigUtil;
 import com.priletor.halfofftickets.util.PropertyPersistanceUtil;
 
@@ -17,10 +20,17 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import cn.smssdk.SMSSDK;
 
 /**
  * Runs the app under Robolectric against a fresh backend replacement on a free port, which the
@@ -42,6 +52,58 @@ public abstract class AppTestCase {
     @After
     public void stopBackend() {
         backend.stop();
+        // What the register screens' onDestroy does, for the screens a test leaves open.
+        SMSSDK.unregisterAllEventHandler();
+    }
+
+    /** Sends a form to the backend replacement, as another client would, and gives its answer. */
+    public String call(String protocolKey, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
+                + backend.getPort() + "/halfofftickets/" + protocolKey).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Registers the phone on the backend and logs it in through the app's login screen. */
+    public void logIn(String phone, String password) throws Exception {
+        call("Register", "phone=" + phone + "&password=" + password);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.id_common_edittext1)).setText(phone);
+        ((EditText) login.findViewById(R.id.id_common_edittext2)).setText(password);
+        login.findViewById(R.id.id_common_button).performClick();
+        waitUntil(() -> login.isFinishing());
+    }
+
+    /** The SMS code last sent to that phone, read from the log as the user reads the message. */
+    public static String smsCode(String phone) throws Exception {
+        String prefix = "verification code for " + phone + ": ";
+        waitUntil(() -> ShadowLog.getLogsForTag("SMSSDK").stream().anyMatch(l -> l.msg.startsWith(prefix)));
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
+            if (item.msg.startsWith(prefix)) {
+                code = item.msg.substring(prefix.length());
+            }
+        }
+        return code;
+    }
+
+    /** Drags a pull-to-refresh view down (or, with up, up) and lets go, as a finger would. */
+    public static void pull(View view, boolean up) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float[] ys = up ? new float[] {400, 380, 350, 10, 10} : new float[] {10, 30, 60, 400, 400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i * 50, actions[i], x, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Runs the main looper until the condition holds, as the app's answers arrive. */
