@@ -1,6 +1,6 @@
 // Stand-in for the JPush SDK's JPushInterface (not the real SDK): no push service; init and
 // debug mode are only remembered and logged, clearAllNotifications cancels the app's
-// notifications through NotificationManager.
+// notifications through NotificationManager; the custom-message broadcast's action and extra keys.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
@@ -9,6 +9,11 @@ import android.util.Log;
 
 public class JPushInterface {
     private static final String TAG = "JPush";
+    /** Broadcast of a custom (pushed) message, and its extras. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     private static volatile boolean debugMode, initialized;
 
     public static void setDebugMode(boolean debug) {

@@ -91,6 +91,7 @@ public class MainActivity extends BaseVersionDetectionActivity implements View.O
         btnHome1 = (Button) findViewById(R.id.id_common_button1);
         btnHome2 = (Button) findViewById(R.id.id_common_button2);
         btnHome3 = (Button) findViewById(R.id.id_common_button3);
+        unReadNewsNumberTextView = (TextView) findViewById(R.id.id_common_unread_news);
 
         btnHome1.setOnClickListener(this);
         btnHome2.setOnClickListener(this);
