@@ -35,7 +35,8 @@ final class Api {
     }
 
     static List<Map<String, String>> readTsv(Path file) throws IOException {
-        List<String> lines = Files.readAllLines(file, StandardCharsets.UTF_8);
+        List<String> lines = new ArrayList<>(Files.readAllLines(file, StandardCharsets.UTF_8));
+        lines.removeIf(line -> line.startsWith("#")); // the file's own comment lines
         String[] head = lines.get(0).split("\t", -1);
         List<Map<String, String>> out = new ArrayList<>();
         for (String line : lines.subList(1, lines.size())) {
