@@ -105,9 +105,10 @@ public class HomeFragment extends BasePullListLocFragment implements View.OnClic
         mPicture = (ImageView) headerView.findViewById(R.id.id_ad_pic);
         mPictureLayout.setVisibility(View.GONE);
 
-        // Only rowLayout is assigned here, and no click listener is set on it in this method.
+        // Only rowLayout is assigned here; a click on it opens the nearby list (see onClick).
         mNearbyHolder = new NearbyViewHolder();
         mNearbyHolder.rowLayout = (RelativeLayout) headerView.findViewById(R.id.id_common_layout1);
+        mNearbyHolder.rowLayout.setOnClickListener(this);
 
         mNewestHolder = new BlockViewHolder();
         mNewestHolder.rowLayout = (RelativeLayout) headerView.findViewById(R.id.id_common_layout2);
