@@ -1,0 +1,58 @@
+package com.priletor.halfofftickets.ui.activity.business.common.choose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.priletor.halfofftickets.AppTestCase;
+import com.priletor.halfofftickets.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ProvinceListActivityTest extends AppTestCase {
+
+    private static ListView list(Activity screen) {
+        return ((PullToRefreshListView) screen.findViewById(R.id.id_common_listview)).getRefreshableView();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String result(Activity screen) {
+        Intent data = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return data.getStringExtra("location_province") + "/" + data.getStringExtra("location_city") + "/"
+                + data.getStringExtra("location_area");
+    }
+
+    @Test
+    public void aMunicipalityIsACityAndAnAreaIsChosenBelowItsCity() {
+        Intent byCity = new Intent().putExtra("location_region_type", ProvinceListActivity.RegionType.CITY_REGIONTYPE.ordinal());
+        ProvinceListActivity provinces = open(ProvinceListActivity.class, byCity);
+        list(provinces).performItemClick(null, 2, 0); // 北京
+        assertNull(shadowOf(provinces).getNextStartedActivity());
+        assertEquals("北京/北京/", result(provinces));
+
+        Intent byArea = new Intent().putExtra("location_region_type", ProvinceListActivity.RegionType.AREA_REGIONTYPE.ordinal());
+        provinces = open(ProvinceListActivity.class, byArea);
+        list(provinces).performItemClick(null, 6, 0); // 江苏
+        Intent toCities = shadowOf(provinces).getNextStartedActivity();
+        CityListActivity cities = open(CityListActivity.class, toCities);
+        list(cities).performItemClick(null, 1, 0); // 南京
+        Intent toAreas = shadowOf(cities).getNextStartedActivity();
+        AreaListActivity areas = open(AreaListActivity.class, toAreas);
+        assertTrue(texts(areas.getWindow().getDecorView()).contains("南京\n玄武区\n鼓楼区\n江宁区"));
+        list(areas).performItemClick(null, 2, 0); // 鼓楼区
+        shadowOf(cities).receiveResult(toAreas, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        shadowOf(provinces).receiveResult(toCities, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertEquals("江苏/南京/鼓楼区", result(provinces));
+    }
+}
