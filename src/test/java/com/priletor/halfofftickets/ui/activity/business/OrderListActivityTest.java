@@ -4,7 +4,7 @@ import static com.priletor.halfofftickets.ui.activity.business.OrderBookActivity
 import static com.priletor.halfofftickets.ui.activity.business.OrderBookActivityTest.login;
 import static com.priletor.halfofftickets.ui.activity.business.OrderBookActivityTest.post;
 import static com.priletor.halfofftickets.ui.activity.business.ProductListActivityTest.list;
-import static com.priletor.halfofftickets.ui.activity.business.ProductListActivityTest.pull;
+import static com.priletor.halfofftickets.ui.activity.business.ProductListActivityTest.pullList;
 import static com.priletor.halfofftickets.ui.activity.business.ProductListActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,9 +84,9 @@ public class OrderListActivityTest extends AppTestCase {
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         ListView orders = list(screen);
         waitUntil(() -> rows(orders) == 20);
-        pull(screen, true);
+        pullList(screen, true);
         waitUntil(() -> rows(orders) == 21);
-        pull(screen, true);
+        pullList(screen, true);
         waitUntil(() -> "已是最新数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(21, rows(orders));
     }

@@ -35,7 +35,7 @@ public class ProductListActivityTest extends AppTestCase {
 
     /** A pull down (or up) released on a pull list, as the list's touch handling reports it. */
     @SuppressWarnings("unchecked")
-    static void pull(Activity screen, boolean up) throws Exception {
+    static void pullList(Activity screen, boolean up) throws Exception {
         PullToRefreshListView view = screen.findViewById(R.id.id_common_listview);
         Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         field.setAccessible(true);
@@ -55,12 +55,12 @@ public class ProductListActivityTest extends AppTestCase {
         assertTrue(texts(screen.getWindow().getDecorView()).contains("最新景点"));
 
         // Pulling up asks for the page after the last cursor; past the end nothing is added.
-        pull(screen, true);
+        pullList(screen, true);
         waitUntil(() -> "已是最新数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, rows(list));
 
         // Pulling down starts again from the first page instead of appending to it.
-        pull(screen, false);
+        pullList(screen, false);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(10, rows(list));
 
