@@ -6,52 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.priletor.halfofftickets.AppTestCase;
 import com.priletor.halfofftickets.R;
-import com.priletor.halfofftickets.ui.activity.business.common.user.LoginActivity;
 import com.priletor.halfofftickets.ui.activity.business.common.user.PersonalCenterActivity;
 import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBar;
-import com.priletor.halfofftickets.util.PropertyPersistanceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import backend.BackendServer;
 
 public class OrderBookActivityTest extends AppTestCase {
 
-    /** Sends one request to the backend as form fields. */
-    static void post(BackendServer backend, String key, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + "/halfofftickets/" + key).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
-    }
-
-    /** Registers user 1 (13800000001), optionally with nickname and e-mail, and logs in on the login screen. */
-    static void login(BackendServer backend, boolean complete) throws Exception {
-        post(backend, "Register", "phone=13800000001&password=abc123");
+    /** Logs in user 1 (13800000001) on the login screen, with nickname and e-mail set first if complete. */
+    static void login(AppTestCase test, boolean complete) throws Exception {
+        test.call("Register", "phone=13800000001&password=abc123");
         if (complete) {
-            post(backend, "UserDetailModify", "uid=1&name=Zhang");
-            post(backend, "UserDetailModify", "uid=1&email=z%40example.cn");
+            test.call("UserDetailModify", "uid=1&name=Zhang&email=z%40example.cn");
         }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.id_common_edittext1)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.id_common_edittext2)).setText("abc123");
-        login.findViewById(R.id.id_common_button).performClick();
-        waitUntil(() -> "1".equals(PropertyPersistanceUtil.getLoginId()));
+        test.logIn("13800000001", "abc123");
     }
 
     static String dialogText() {
@@ -73,7 +49,7 @@ public class OrderBookActivityTest extends AppTestCase {
 
     @Test
     public void bookingSendsTheOrderAndOpensTheOrderList() throws Exception {
-        login(backend, true);
+        login(this, true);
         OrderBookActivity book = open("7");
         assertTrue(texts(book.getWindow().getDecorView()).contains(
                 "上海科技馆\n￥12.5\n￥45\n仅剩75张\n周经理[021-68000001]\n上海浦东新区世纪大道2000号\n购票次日当天有效\n"
@@ -129,7 +105,7 @@ public class OrderBookActivityTest extends AppTestCase {
 
     @Test
     public void aUserWithoutNicknameOrEmailIsSentToThePersonalCentre() throws Exception {
-        login(backend, false);
+        login(this, false);
         OrderBookActivity book = open("2");
         ((TextView) book.findViewById(R.id.id_common_edittext54)).setText("Li");
         submit(book);

@@ -2,7 +2,6 @@ package com.priletor.halfofftickets.ui.activity.business;
 
 import static com.priletor.halfofftickets.ui.activity.business.OrderBookActivityTest.dialogText;
 import static com.priletor.halfofftickets.ui.activity.business.OrderBookActivityTest.login;
-import static com.priletor.halfofftickets.ui.activity.business.OrderBookActivityTest.post;
 import static com.priletor.halfofftickets.ui.activity.business.ProductListActivityTest.list;
 import static com.priletor.halfofftickets.ui.activity.business.ProductListActivityTest.pullList;
 import static com.priletor.halfofftickets.ui.activity.business.ProductListActivityTest.rows;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderListActivityTest extends AppTestCase {
 
     private void order(int product) throws Exception {
-        post(backend, "Order", "uid=1&product_id=" + product + "&product_number=1&order_name=Li&order_phone=13800000002");
+        call("Order", "uid=1&product_id=" + product + "&product_number=1&order_name=Li&order_phone=13800000002");
     }
 
     /** The choices offered on tapping the first order. */
@@ -37,7 +36,7 @@ public class OrderListActivityTest extends AppTestCase {
 
     @Test
     public void anOrderCanDialTheSellerAndBeCancelledOnce() throws Exception {
-        login(backend, true);
+        login(this, true);
         order(1);
         // The personal centre's order row answers once the user's details have arrived.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -72,7 +71,7 @@ public class OrderListActivityTest extends AppTestCase {
 
     @Test
     public void ordersPageByCursor() throws Exception {
-        login(backend, true);
+        login(this, true);
         OrderListActivity empty = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, rows(list(empty)));
