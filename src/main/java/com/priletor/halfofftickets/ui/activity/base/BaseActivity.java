@@ -21,7 +21,6 @@ public abstract class BaseActivity extends FragmentActivity implements INavigati
 	// 头部的导航条
 	protected NavigationBar mNavigationBar = null;
 	protected NavigationBarTitle mNavTitleView = null;
-	protected NavigationBarItem mNavItemLeft = null;
 	protected NavigationBarItem mNavItemRight = null;
 	protected String mTitle = null;
 
@@ -85,7 +84,7 @@ public abstract class BaseActivity extends FragmentActivity implements INavigati
 	 * attached only when it is shown.
 	 */
 	private void initNavigationBar() {
-		mNavItemLeft = NavigationBarItemFactory.getInstance().getNavigationBarItem(this,
+		NavigationBarItem navItemLeft = NavigationBarItemFactory.getInstance().getNavigationBarItem(this,
 				getNavigationBarLeftItemType());
 		mNavItemRight = NavigationBarItemFactory.getInstance().getNavigationBarItem(this,
 				getNavigationBarRightItemType());
@@ -93,8 +92,8 @@ public abstract class BaseActivity extends FragmentActivity implements INavigati
 
 		mNavigationBar = (NavigationBar) findViewById(R.id.id_navigationbar);
 		if (null != mNavigationBar) {
-			if (mNavItemLeft.getmBarItemType() != NavigationBarItemFactory.ENavigationBarItemType.NONE) {
-				mNavigationBar.setLeftItemView(mNavItemLeft);
+			if (navItemLeft.getmBarItemType() != NavigationBarItemFactory.ENavigationBarItemType.NONE) {
+				mNavigationBar.setLeftItemView(navItemLeft);
 				mNavigationBar.setmLeftAreaDelegate(this);
 			}
 

@@ -5,11 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.priletor.halfofftickets.R;
 import com.priletor.halfofftickets.ui.fragment.base.BaseNavFragment;
-import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBarItem;
 import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBarItemFactory;
-import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBarTitle;
 
 /**
  * The fragment base class: BaseNavFragment's navigation bar, with a left item of
@@ -17,9 +14,6 @@ import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBarTitle;
  * initParams() from the fragment's arguments before the view is built.
  */
 public abstract class BaseFragment extends BaseNavFragment {
-
-	protected NavigationBarTitle mNavTitleView = null;
-	protected NavigationBarItem mNavItemRight = null;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,21 +48,15 @@ public abstract class BaseFragment extends BaseNavFragment {
 	}
 
 	/**
-	 * The right item is built even for NONE, so subclasses may always set its text.
+	 * The right item is built even without a bar, so subclasses may always set its text.
 	 */
 	@Override
 	protected void initNavigationBar(View aRootView) {
 		super.initNavigationBar(aRootView);
-		mNavItemRight = NavigationBarItemFactory.getInstance().getNavigationBarItem(getActivity(),
-				getNavigationBarRightItemType());
-		mNavItemRight.setItemText(getItemRightText());
-		if (null != mNavigationBar) {
-			mNavTitleView = (NavigationBarTitle) View.inflate(getActivity(), R.layout.view_navigationbar_title, null);
-			mNavTitleView.setTitle(mTitle);
-			mNavigationBar.setTitleView(mNavTitleView);
-			if (mNavItemRight.getmBarItemType() != NavigationBarItemFactory.ENavigationBarItemType.NONE) {
-				mNavigationBar.setRightItemView(mNavItemRight);
-			}
+		if (null == mNavItemRight) {
+			mNavItemRight = NavigationBarItemFactory.getInstance().getNavigationBarItem(getActivity(),
+					getNavigationBarRightItemType());
 		}
+		mNavItemRight.setItemText(getItemRightText());
 	}
 }

@@ -22,6 +22,8 @@ public abstract class BaseNavFragment extends Fragment implements INavigationBar
 
 	// 头部的导航条
 	protected NavigationBar mNavigationBar = null;
+	protected NavigationBarTitle mNavTitleView = null;
+	protected NavigationBarItem mNavItemRight = null;
 	protected String mTitle = null;
 	
 	/**
@@ -109,6 +111,7 @@ public abstract class BaseNavFragment extends Fragment implements INavigationBar
 				// The title view is always created and its clicks always delegated, even when the
 				// title is null.
 				final NavigationBarTitle titleView = (NavigationBarTitle) View.inflate(getActivity(), R.layout.view_navigationbar_title, null);
+				mNavTitleView = titleView;
 				// mTitle keeps the value getFragmentTitle returned at setup time.
 				mTitle = getFragmentTitle();
 				titleView.setTitle(mTitle);
@@ -126,6 +129,7 @@ public abstract class BaseNavFragment extends Fragment implements INavigationBar
 				
 				NavigationBarItem item = NavigationBarItemFactory.getInstance()
 						.getNavigationBarItem(getActivity(), type);
+				mNavItemRight = item;
 				if (item.getmBarItemType() != NavigationBarItemFactory.ENavigationBarItemType.NONE) {
 					mNavigationBar.setRightItemView(item);
 					// 处理导航条事件
