@@ -13,15 +13,18 @@ import com.priletor.halfofftickets.R;
 public class LoadingView {
 
 	private static Dialog sDialog = null;
+	// The activity the dialog shows over (the dialog's own context is a theme wrapper of it).
+	private static Context sContext = null;
 
 	public static void showWaiting(boolean cancelable, Context context) {
 		if (context instanceof Activity && ((Activity) context).isFinishing()) {
 			return;
 		}
-		if (sDialog != null && sDialog.getContext() != context) {
-			hideWaiting(sDialog.getContext());
+		if (sDialog != null && sContext != context) {
+			hideWaiting(sContext);
 		}
 		if (sDialog == null) {
+			sContext = context;
 			sDialog = new Dialog(context, R.style.CustomDialog);
 			sDialog.setContentView(R.layout.view_loading);
 			sDialog.setCancelable(cancelable);
@@ -33,10 +36,11 @@ public class LoadingView {
 
 	public static void hideWaiting(Context context) {
 		if (sDialog != null) {
-			if (sDialog.isShowing() && !(context instanceof Activity && ((Activity) context).isDestroyed())) {
+			if (sDialog.isShowing() && !(sContext instanceof Activity && ((Activity) sContext).isDestroyed())) {
 				sDialog.dismiss();
 			}
 			sDialog = null;
+			sContext = null;
 		}
 	}
 }
