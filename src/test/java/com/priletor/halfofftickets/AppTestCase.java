@@ -54,6 +54,17 @@ public abstract class AppTestCase {
         backend.stop();
         // What the register screens' onDestroy does, for the screens a test leaves open.
         SMSSDK.unregisterAllEventHandler();
+        for (String key : new String[] {"province", "city", "latitude", "longitude"}) {
+            System.clearProperty("location." + key);
+        }
+    }
+
+    /** The fix that the location stand-in reports from now on, for the rest of the test. */
+    public static void locateAt(String province, String city, String latitude, String longitude) {
+        System.setProperty("location.province", province);
+        System.setProperty("location.city", city);
+        System.setProperty("location.latitude", latitude);
+        System.setProperty("location.longitude", longitude);
     }
 
     /** Sends a form to the backend replacement, as another client would, and gives its answer. */

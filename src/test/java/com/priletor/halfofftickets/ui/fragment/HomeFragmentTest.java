@@ -18,18 +18,10 @@ import com.priletor.halfofftickets.ui.activity.business.ProductListNearbyActivit
 import com.priletor.halfofftickets.ui.activity.business.ProductListSearchActivity;
 import com.priletor.halfofftickets.ui.activity.business.common.NewsListActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class HomeFragmentTest extends AppTestCase {
-
-    @After
-    public void clearLocation() {
-        for (String k : new String[] {"province", "city", "latitude", "longitude"}) {
-            System.clearProperty("location." + k);
-        }
-    }
 
     private static String opened(MainActivity main, Class<?> screen) {
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -39,10 +31,7 @@ public class HomeFragmentTest extends AppTestCase {
 
     @Test
     public void homeShowsHotNewestAndNearbyProductsAndOpensThem() throws Exception {
-        System.setProperty("location.province", "北京市");
-        System.setProperty("location.city", "北京市");
-        System.setProperty("location.latitude", "39.91");
-        System.setProperty("location.longitude", "116.39");
+        locateAt("北京市", "北京市", "39.91", "116.39");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = main.findViewById(R.id.id_common_listview).findViewById(android.R.id.list);
         TextView block4 = main.findViewById(R.id.id_common_text81);

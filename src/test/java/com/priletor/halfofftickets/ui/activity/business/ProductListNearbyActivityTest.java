@@ -17,18 +17,10 @@ import com.priletor.halfofftickets.ui.activity.business.common.choose.ProvinceLi
 import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBar;
 import com.priletor.halfofftickets.util.PropertyPersistanceUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ProductListNearbyActivityTest extends AppTestCase {
-
-    @After
-    public void clearLocation() {
-        for (String k : new String[] {"province", "city", "latitude", "longitude"}) {
-            System.clearProperty("location." + k);
-        }
-    }
 
     /** Hands the result that one screen set back to the screen that started it. */
     static void giveBack(Activity from, Activity to, Intent started) {
@@ -37,10 +29,7 @@ public class ProductListNearbyActivityTest extends AppTestCase {
 
     @Test
     public void productsNearTheFixOrInTheChosenCity() throws Exception {
-        System.setProperty("location.province", "上海市");
-        System.setProperty("location.city", "上海市");
-        System.setProperty("location.latitude", "31.2397");
-        System.setProperty("location.longitude", "121.4998");
+        locateAt("上海市", "上海市", "31.2397", "121.4998");
         ProductListNearbyActivity nearby = Robolectric.buildActivity(ProductListNearbyActivity.class).setup().get();
         ListView list = list(nearby);
         NavigationBar bar = nearby.findViewById(R.id.id_navigationbar);
