@@ -54,6 +54,11 @@ public abstract class AppTestCase {
         backend.stop();
         // What the register screens' onDestroy does, for the screens a test leaves open.
         SMSSDK.unregisterAllEventHandler();
+        loseFix();
+    }
+
+    /** From now on the location stand-in reports no fix, as by default. */
+    public static void loseFix() {
         for (String key : new String[] {"province", "city", "latitude", "longitude"}) {
             System.clearProperty("location." + key);
         }
@@ -103,11 +108,14 @@ public abstract class AppTestCase {
         return code;
     }
 
-    /** Drags a pull-to-refresh view down (or, with up, up) and lets go, as a finger would. */
+    /**
+     * Drags a pull-to-refresh view down (or, with up, up) and lets go, as a finger would. A pull
+     * down starts below the home screen's ad slider, which takes the touches that land on it.
+     */
     public static void pull(View view, boolean up) {
         long time = android.os.SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        float[] ys = up ? new float[] {400, 380, 350, 10, 10} : new float[] {10, 30, 60, 400, 400};
+        float[] ys = up ? new float[] {400, 380, 350, 10, 10} : new float[] {180, 200, 230, 570, 570};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
                 MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {

@@ -400,6 +400,7 @@ public class HomeFragment extends BasePullListLocFragment implements View.OnClic
      if (nowCacheCount != 0 || (list != null && list.size() >= 1)) {
      loadNewestData();
      }
+     ((ProductListNearbyAdapter) mListAdapter).requestFinish();
      }
     
      @Override

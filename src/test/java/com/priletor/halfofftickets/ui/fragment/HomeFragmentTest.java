@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.priletor.halfofftickets.AppTestCase;
 import com.priletor.halfofftickets.R;
 import com.priletor.halfofftickets.ui.activity.MainActivity;
@@ -64,5 +65,12 @@ public class HomeFragmentTest extends AppTestCase {
         opened(main, ProductListSearchActivity.class);
         main.findViewById(R.id.id_common_msg).performClick();
         opened(main, NewsListActivity.class);
+
+        // Without a fix a pull down asks for the blocks again, and ends when they arrive.
+        loseFix();
+        PullToRefreshListView pullView = main.findViewById(R.id.id_common_listview);
+        pull(pullView, false);
+        assertTrue(pullView.isRefreshing());
+        waitUntil(() -> !pullView.isRefreshing());
     }
 }

@@ -64,8 +64,8 @@ public class ProductListNearbyAdapter extends ProductListAdapter {
 	 */
 	public void requestData() {
 		// One-shot: the flag is cleared after sending. Later calls go to
-		// MainActivity.requestData() when hosted there and otherwise do nothing, until a region or
-		// location setter re-arms the flag.
+		// MainActivity.requestData() when hosted there and otherwise only end the pull, until a
+		// region or location setter re-arms the flag.
 		if (mIsLoadData) {
 			isBeginRefresh = true;
 			mCursor = "0";
@@ -78,6 +78,8 @@ public class ProductListNearbyAdapter extends ProductListAdapter {
 		} else {
 			if (mContext instanceof MainActivity) {
 				((MainActivity) mContext).requestData();
+			} else {
+				requestFinish();
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.priletor.halfofftickets.ui.activity.business;
 import static com.priletor.halfofftickets.ui.activity.business.ProductListActivityTest.list;
 import static com.priletor.halfofftickets.ui.activity.business.ProductListActivityTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.priletor.halfofftickets.AppTestCase;
 import com.priletor.halfofftickets.R;
 import com.priletor.halfofftickets.ui.activity.business.common.choose.CityListActivity;
@@ -54,5 +56,11 @@ public class ProductListNearbyActivityTest extends AppTestCase {
         assertTrue(shown, shown.startsWith("返回\n附近景点\n苏州\n拙政园\n"));
         assertEquals("江苏", PropertyPersistanceUtil.getLocProvince());
         assertEquals("苏州", PropertyPersistanceUtil.getLocCity());
+
+        // The list is fetched once per place: a pull down sends nothing and ends at once.
+        PullToRefreshListView pullView = nearby.findViewById(R.id.id_common_listview);
+        pull(pullView, false);
+        assertFalse(pullView.isRefreshing());
+        assertEquals(1, rows(list));
     }
 }

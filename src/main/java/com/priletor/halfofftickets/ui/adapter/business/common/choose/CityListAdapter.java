@@ -76,11 +76,13 @@ public class CityListAdapter extends BasePullListAdapter {
 		mCursor = "0";
 		mRecordList = null;
 		onRequestBegin(false);
+		onRequestFinish(true, false, 0);
 	}
 
 	public void requestMoreData() {
 		isBeginRefresh = false;
 		onRequestBegin(false);
+		onRequestFinish(true, false, 0);
 	}
 
 	public static class ViewHolder {

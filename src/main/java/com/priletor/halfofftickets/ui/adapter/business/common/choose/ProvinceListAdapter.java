@@ -72,6 +72,7 @@ public class ProvinceListAdapter extends BasePullListAdapter {
 		mCursor = "0";
 		mRecordList = null;
 		onRequestBegin(false);
+		onRequestFinish(true, false, 0);
 		// When hosted by ProvinceListActivity, a refresh also triggers that activity's location()
 		// call. Other hosts only get the reset.
 		if (mContext instanceof ProvinceListActivity) {
@@ -82,6 +83,7 @@ public class ProvinceListAdapter extends BasePullListAdapter {
 	public void requestMoreData() {
 		isBeginRefresh = false;
 		onRequestBegin(false);
+		onRequestFinish(true, false, 0);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.priletor.halfofftickets.ui.activity.business.common.choose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.priletor.halfofftickets.AppTestCase;
@@ -19,7 +21,11 @@ import org.robolectric.Robolectric;
 public class ProvinceListActivityTest extends AppTestCase {
 
     private static ListView list(Activity screen) {
-        return ((PullToRefreshListView) screen.findViewById(R.id.id_common_listview)).getRefreshableView();
+        return pullView(screen).getRefreshableView();
+    }
+
+    private static PullToRefreshListView pullView(Activity screen) {
+        return screen.findViewById(R.id.id_common_listview);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -34,7 +40,7 @@ public class ProvinceListActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aMunicipalityIsACityAndAnAreaIsChosenBelowItsCity() {
+    public void aMunicipalityIsACityAndAnAreaIsChosenBelowItsCity() throws Exception {
         Intent byCity = new Intent().putExtra("location_region_type", ProvinceListActivity.RegionType.CITY_REGIONTYPE.ordinal());
         ProvinceListActivity provinces = open(ProvinceListActivity.class, byCity);
         list(provinces).performItemClick(null, 2, 0); // 北京
@@ -50,9 +56,26 @@ public class ProvinceListActivityTest extends AppTestCase {
         Intent toAreas = shadowOf(cities).getNextStartedActivity();
         AreaListActivity areas = open(AreaListActivity.class, toAreas);
         assertTrue(texts(areas.getWindow().getDecorView()).contains("南京\n玄武区\n鼓楼区\n江宁区"));
+        assertFalse(pullView(cities).isRefreshing());
+        pull(pullView(areas), true);
+        assertFalse(pullView(areas).isRefreshing());
         list(areas).performItemClick(null, 2, 0); // 鼓楼区
         shadowOf(cities).receiveResult(toAreas, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
         shadowOf(provinces).receiveResult(toCities, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         assertEquals("江苏/南京/鼓楼区", result(provinces));
+    }
+
+    @Test
+    public void aPullDownLocatesAgainAndEveryPullEnds() throws Exception {
+        locateAt("江苏省", "南京市", "32.06", "118.79");
+        ProvinceListActivity provinces = open(ProvinceListActivity.class, new Intent());
+        TextView header = provinces.findViewById(R.id.name);
+        waitUntil(() -> "江苏 南京".equals(header.getText().toString()));
+        assertFalse(pullView(provinces).isRefreshing());
+
+        locateAt("广东省", "广州市", "23.13", "113.26");
+        pull(pullView(provinces), false);
+        waitUntil(() -> "广东 广州".equals(header.getText().toString()));
+        assertFalse(pullView(provinces).isRefreshing());
     }
 }
