@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.priletor.halfofftickets.ui.activity.business.common.user.LoginActivity;
 import com.priletor.halfofftickets.util.DefaultConfigUtil;
 import com.priletor.halfofftickets.util.PropertyPersistanceUtil;
@@ -70,6 +71,14 @@ public abstract class AppTestCase {
         System.setProperty("location.city", city);
         System.setProperty("location.latitude", latitude);
         System.setProperty("location.longitude", longitude);
+    }
+
+    /** How many fixes the location client still delivers over the next scan span of 30 s. */
+    public static int fixesIn30s(LocationClient client) {
+        int[] fixes = new int[1];
+        client.registerLocationListener(location -> fixes[0]++);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        return fixes[0];
     }
 
     /** Sends a form to the backend replacement, as another client would, and gives its answer. */

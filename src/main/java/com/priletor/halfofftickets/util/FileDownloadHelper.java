@@ -3,6 +3,7 @@ package com.priletor.halfofftickets.util;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -92,15 +93,22 @@ public class FileDownloadHelper {
             byte[] buffer = new byte[1024];
             int len;
             int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                pd.setProgress(total);
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    //获取当前下载量
+                    pd.setProgress(total);
+                }
+            } catch (Exception e) {
+                // A broken download leaves no file that looks downloaded.
+                file.delete();
+                throw e;
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             return null;
@@ -144,6 +152,7 @@ public class FileDownloadHelper {
                         //打开文件
                         FileOpenHelper.getInstance().openFile(mContext, file);
                     } catch (Exception e) {
+                        ToastUtil.showText(mContext, "打开文件失败");
                         e.printStackTrace();
                     }
                 }
@@ -214,23 +223,37 @@ public class FileDownloadHelper {
                     // shown from it.
                     Looper.prepare();
                     ToastUtil.showText(mContext, "下载失败:请检查文件路径是否正确");
+                    quitLooperLater();
                     Looper.loop();
                     ef.printStackTrace();
                 } catch (UnknownHostException eu) {
                     pd.dismiss();
                     Looper.prepare();
                     ToastUtil.showText(mContext, "下载失败:请检查网络");
+                    quitLooperLater();
                     Looper.loop();
                     eu.printStackTrace();
                 } catch (Exception e) {
                     pd.dismiss();
                     Looper.prepare();
                     ToastUtil.showText(mContext, "下载失败");
+                    quitLooperLater();
                     Looper.loop();
                     e.printStackTrace();
                 }
             }
         }.start();
+    }
+
+    // Ends this worker thread's message loop once the toast has had its time.
+    private static void quitLooperLater() {
+        final Looper looper = Looper.myLooper();
+        new Handler(looper).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                looper.quitSafely();
+            }
+        }, 5000);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.priletor.halfofftickets.ui.fragment;
 
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,9 +125,7 @@ public class HomeFragment extends BasePullListLocFragment implements View.OnClic
         mNewestHolder.block4.productName = (TextView) headerView.findViewById(R.id.id_common_text81);
         mNewestHolder.block4.productPrice = (TextView) headerView.findViewById(R.id.id_common_text82);
         mNewestHolder.block4.productOriginalPrice = (TextView) headerView.findViewById(R.id.id_common_text83);
-        // setFlags replaces the paint's whole flag set, so this text is drawn with only the
-        // strike-through flag.
-        mNewestHolder.block4.productOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mNewestHolder.block4.productOriginalPrice.getPaint().setStrikeThruText(true);
         mNewestHolder.block4.status = (TextView) headerView.findViewById(R.id.id_common_edittext81);
         mNewestHolder.block4.sellerName = (TextView) headerView.findViewById(R.id.id_common_text84);
 
@@ -138,7 +135,7 @@ public class HomeFragment extends BasePullListLocFragment implements View.OnClic
         mNewestHolder.block1.productName = (TextView) headerView.findViewById(R.id.id_common_text51);
         mNewestHolder.block1.productPrice = (TextView) headerView.findViewById(R.id.id_common_text52);
         mNewestHolder.block1.productOriginalPrice = (TextView) headerView.findViewById(R.id.id_common_text53);
-        mNewestHolder.block1.productOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mNewestHolder.block1.productOriginalPrice.getPaint().setStrikeThruText(true);
         mNewestHolder.block1.status = (TextView) headerView.findViewById(R.id.id_common_edittext51);
         mNewestHolder.block1.sellerName = (TextView) headerView.findViewById(R.id.id_common_text54);
 
@@ -148,7 +145,7 @@ public class HomeFragment extends BasePullListLocFragment implements View.OnClic
         mNewestHolder.block2.productName = (TextView) headerView.findViewById(R.id.id_common_text61);
         mNewestHolder.block2.productPrice = (TextView) headerView.findViewById(R.id.id_common_text62);
         mNewestHolder.block2.productOriginalPrice = (TextView) headerView.findViewById(R.id.id_common_text63);
-        mNewestHolder.block2.productOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mNewestHolder.block2.productOriginalPrice.getPaint().setStrikeThruText(true);
         mNewestHolder.block2.status = (TextView) headerView.findViewById(R.id.id_common_edittext61);
         mNewestHolder.block2.sellerName = (TextView) headerView.findViewById(R.id.id_common_text64);
 
@@ -158,7 +155,7 @@ public class HomeFragment extends BasePullListLocFragment implements View.OnClic
         mNewestHolder.block3.productName = (TextView) headerView.findViewById(R.id.id_common_text71);
         mNewestHolder.block3.productPrice = (TextView) headerView.findViewById(R.id.id_common_text72);
         mNewestHolder.block3.productOriginalPrice = (TextView) headerView.findViewById(R.id.id_common_text73);
-        mNewestHolder.block3.productOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mNewestHolder.block3.productOriginalPrice.getPaint().setStrikeThruText(true);
         mNewestHolder.block3.status = (TextView) headerView.findViewById(R.id.id_common_edittext71);
         mNewestHolder.block3.sellerName = (TextView) headerView.findViewById(R.id.id_common_text74);
 

@@ -37,6 +37,14 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
+    public void aStoredLoginWithoutAutoLoginOpensTheLoginScreen() {
+        PropertyPersistanceUtil.saveLoginId("1");
+        PropertyPersistanceUtil.saveIsLoginAuto("false");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        next(launcher, LoginActivity.class);
+    }
+
+    @Test
     public void theTabButtonsSwitchFragmentsAndBackGoesHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Button home = main.findViewById(R.id.id_common_button1);

@@ -1,13 +1,16 @@
 package com.priletor.halfofftickets.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.daimajia.slider.library.SliderLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.priletor.halfofftickets.AppTestCase;
@@ -72,5 +75,21 @@ public class HomeFragmentTest extends AppTestCase {
         pull(pullView, false);
         assertTrue(pullView.isRefreshing());
         waitUntil(() -> !pullView.isRefreshing());
+    }
+
+    @Test
+    public void aViewMadeAgainShowsTheListAndTheOldOneStopsLocating() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        HomeFragment home = (HomeFragment) fragments.getFragments().get(0);
+        LocationClient first = home.mLocClient;
+        fragments.beginTransaction().detach(home).commit();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().attach(home).commit();
+        fragments.executePendingTransactions();
+
+        ListView list = main.findViewById(R.id.id_common_listview).findViewById(android.R.id.list);
+        assertNotNull(list.getAdapter());
+        assertEquals(0, fixesIn30s(first));
     }
 }

@@ -324,7 +324,7 @@ public class OrderInfo extends BaseAppDBModule {
 			this.mBuyerName = JsonUtil.getString(object, "order_name");
 			this.mBuyerLogo = JsonUtil.getString(object, "user_logo");
 			this.mBuyerTel = JsonUtil.getString(object, "order_phone");
-			this.mBuyerDiliverAddress = JsonUtil.getString(object, "total");
+			this.mBuyerDiliverAddress = JsonUtil.getString(object, "order_address");
 
 			// The seller id is read from "pid".
 			this.mSellerId = JsonUtil.getString(object, "pid");
@@ -332,7 +332,7 @@ public class OrderInfo extends BaseAppDBModule {
 			this.mSellerLogo = JsonUtil.getString(object, "user_logo");
 			this.mSellerTel = JsonUtil.getString(object, "shop_phone");
 			
-			this.mSellerAddress = JsonUtil.getString(object, "total");
+			this.mSellerAddress = JsonUtil.getString(object, "shop_address");
 			// The seller description comes from "shop_name_phone".
 			this.mSellerDescription = JsonUtil.getString(object, "shop_name_phone");
 			

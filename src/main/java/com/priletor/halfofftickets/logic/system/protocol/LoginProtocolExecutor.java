@@ -64,7 +64,9 @@ public class LoginProtocolExecutor extends BaseAppProtocolExecutor {
 						}
 						
 					} catch (Exception e) {
-						delegate.onLoginFail(null);
+						if (delegate != null) {
+							delegate.onLoginFail(null);
+						}
 						e.printStackTrace();
 						ret = true;
 					}

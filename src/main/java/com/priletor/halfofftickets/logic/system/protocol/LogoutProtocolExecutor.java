@@ -32,8 +32,6 @@ public class LogoutProtocolExecutor extends BaseAppProtocolExecutor {
 			LogoutProtocolResponse response = (LogoutProtocolResponse) request.getmProtocolResponse();
 			if (delegate != null) {
 				delegate.onLogoutSuccess();
-			} else {
-				delegate.onLogoutFail(null);
 			}
 		} else {
 			ret = false;

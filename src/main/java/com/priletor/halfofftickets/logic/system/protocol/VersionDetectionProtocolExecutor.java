@@ -70,7 +70,7 @@ public class VersionDetectionProtocolExecutor extends BaseAppProtocolExecutor
 					BaseError mError = new BaseError();
 					mError.setmErrorCode(1);
 					mError.setmErrorMsg("获取最新版本信息失败");
-					mDelegate.onRequestFail(null);
+					mDelegate.onRequestFail(mError);
 					mFlag = true;
 				}
 			}

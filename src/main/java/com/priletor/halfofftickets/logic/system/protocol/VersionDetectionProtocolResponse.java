@@ -52,7 +52,7 @@ public class VersionDetectionProtocolResponse extends BaseAppProtocolJsonRespons
 		{
 			// An empty body is also reported as error code 1.
 			mErrorCode = 1;
-			mMsg = "用户名或密码错误";
+			mMsg = "获取最新版本信息失败";
 			mError = new BaseError();
 			mError.setmErrorCode(mErrorCode);
 			mError.setmErrorMsg(mMsg);

@@ -64,6 +64,13 @@ public abstract class BaseLocActivity extends BaseKeyboardActivity{
     	// 第三步，开始定位
         mLocClient.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A screen closed before its first fix stops polling here.
+        mLocClient.stop();
+        super.onDestroy();
+    }
     
     /**
      * 定位监听

@@ -178,9 +178,8 @@ public abstract class BasePullListActivity extends BaseKeyboardActivity implemen
 	public void hideDivider(boolean isDividerHide) {
 		if (isDividerHide) {
 			mListView.setDivider(null);
+			mListView.setDividerHeight(0);
 		}
-		// Height 0 is applied even when isDividerHide is false.
-		mListView.setDividerHeight(0);
 	}
 
 	/**

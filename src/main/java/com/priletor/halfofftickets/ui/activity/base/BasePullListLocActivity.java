@@ -66,6 +66,13 @@ public abstract class BasePullListLocActivity extends BasePullListActivity{
     	// 第三步，开始定位
         mLocClient.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A screen closed before a usable fix stops polling here.
+        mLocClient.stop();
+        super.onDestroy();
+    }
     
     /**
      * 定位监听

@@ -1,6 +1,5 @@
 package com.priletor.halfofftickets.ui.activity.business;
 
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,6 +31,8 @@ import com.priletor.halfofftickets.util.TempDataUtil;
 import com.priletor.halfofftickets.util.VerifyUtils;
 import com.priletor.halfofftickets.util.ui.UITextViewUtils;
 import com.squareup.picasso.Picasso;
+
+import java.math.BigDecimal;
 
 public class OrderBookActivity extends BasePullScrollActivity implements View.OnClickListener
 {
@@ -86,7 +87,7 @@ public class OrderBookActivity extends BasePullScrollActivity implements View.On
 		mProductHolder.productOriginalPrice = (TextView) findViewById(R.id.id_common_text12);
 		
 		// The original price is drawn struck through, next to the current price.
-		mProductHolder.productOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		mProductHolder.productOriginalPrice.getPaint().setStrikeThruText(true);
 		
 		mProductHolder.status = (TextView) findViewById(R.id.id_common_edittext1);
 		
@@ -234,12 +235,13 @@ public class OrderBookActivity extends BasePullScrollActivity implements View.On
 			int amount = Integer.parseInt(amountTextView.getText().toString());
 			String priceString = mInfo.getmPrice().replace("￥", "");
 			
-			// A decimal point selects float arithmetic; otherwise the price after "￥" is removed
+			// A decimal point selects decimal arithmetic; otherwise the price after "￥" is removed
 			// must be a plain integer, or parsing throws NumberFormatException.
 			if (mInfo.getmPrice().contains("."))
 			{
 				float price = Float.parseFloat(priceString);
-				float totalpay = amount * price;
+				// Multiplied in decimal, so "￥0.1" with 3 gives 0.3 and not a float's 0.3000000x.
+				BigDecimal totalpay = new BigDecimal(String.valueOf(price)).multiply(BigDecimal.valueOf(amount));
 				totalPayTextView.setText(price + "*" + amount + "=" + totalpay + "元");
 			}
 			else

@@ -1,7 +1,6 @@
 package com.priletor.halfofftickets.ui.adapter.business;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +77,7 @@ public class OrderListAdapter extends BasePullListAdapter implements IOrderListL
             viewHolder.productOriginalPrice = (TextView) convertView.findViewById(R.id.id_common_text12);
             // The strike-through is set once, at inflate time. The paint flag stays with the view
             // when it is recycled.
-            viewHolder.productOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.productOriginalPrice.getPaint().setStrikeThruText(true);
             viewHolder.status = (TextView) convertView.findViewById(R.id.id_common_edittext1);
             viewHolder.sellerName = (TextView) convertView.findViewById(R.id.id_common_text21);
             viewHolder.address = (TextView) convertView.findViewById(R.id.id_common_row_cell_text33);
@@ -234,9 +233,9 @@ public class OrderListAdapter extends BasePullListAdapter implements IOrderListL
 
         reloadData();
 
-        // Has-more compares the size of this response's page, not the accumulated list, with
-        // totalCount. A page of 20 with a total of 45 gives true; a null page gives false.
-        onRequestFinish(true, ((arg1 != null && arg1.size() < totalCount)), newCount);
+        // Has-more compares the rows loaded so far with totalCount. 40 of 45 gives true; no rows
+        // give false.
+        onRequestFinish(true, ((mInfoList != null && mInfoList.size() < totalCount)), newCount);
 
         // A null or empty cursor leaves the previous one in place for the next load-more.
         if(!StringUtil.isEmptyOrNull(cursor))

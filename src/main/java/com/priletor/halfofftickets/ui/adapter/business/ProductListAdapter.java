@@ -1,7 +1,6 @@
 package com.priletor.halfofftickets.ui.adapter.business;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +54,7 @@ public class ProductListAdapter extends BasePullListAdapter {
 	protected boolean isLineVisiable = false;
 
 	public ProductListAdapter(Context context, IBasePullListAdapterDelegate delegate) {
-		super(context, delegate);
+		this(context, delegate, true, null);
 	}
 
 	protected LayoutInflater inflater;
@@ -83,7 +82,7 @@ public class ProductListAdapter extends BasePullListAdapter {
 			holder.productName = (TextView) convertView.findViewById(R.id.id_common_text1);
 			holder.productPrice = (TextView) convertView.findViewById(R.id.id_common_text11);
 			holder.productOriginalPrice = (TextView) convertView.findViewById(R.id.id_common_text12);
-			holder.productOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.productOriginalPrice.getPaint().setStrikeThruText(true);
 			holder.status = (TextView) convertView.findViewById(R.id.id_common_edittext1);
 			holder.sellerName = (TextView) convertView.findViewById(R.id.id_common_text21);
 			holder.juli = (TextView) convertView.findViewById(R.id.id_common_edittext2);
@@ -225,9 +224,9 @@ public class ProductListAdapter extends BasePullListAdapter {
 			}
 			reloadData();
 			LoadingView.hideWaiting(mContext);
-			// "More available" is true when the returned page is shorter than the total, e.g. a
-			// page of 20 with a total of 55. A null page always gives false.
-			onRequestFinish(true, (pList != null && pList.size() < pTotalCount), pNewRecordCount);
+			// "More available" is true while the rows loaded so far are fewer than the total, e.g.
+			// 40 of 55. With no rows loaded it is false.
+			onRequestFinish(true, (mInfoList != null && mInfoList.size() < pTotalCount), pNewRecordCount);
 			// A null or empty cursor leaves the old one in place, so the next load-more repeats
 			// the same cursor.
 			if (!StringUtil.isEmptyOrNull(cursor)) {

@@ -25,7 +25,7 @@ public class ProductListNearbyAdapter extends ProductListAdapter {
 	protected String mRequestErrorMsg = "获取景点失败";
 
 	public ProductListNearbyAdapter(Context context, IBasePullListAdapterDelegate delegate) {
-		super(context, delegate);
+		this(context, delegate, true, null);
 	}
 
 	public ProductListNearbyAdapter(Context context, IBasePullListAdapterDelegate delegate, boolean isLoadData, String userId) {

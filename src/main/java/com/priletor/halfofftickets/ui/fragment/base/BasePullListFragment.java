@@ -131,6 +131,9 @@ public abstract class BasePullListFragment extends BaseFragment implements IBase
 
 				mListView.setAdapter(mListAdapter);
 			}
+		} else if (mListView.getAdapter() == null) {
+			// The view was made again while this fragment lived on.
+			mListView.setAdapter(mListAdapter);
 		}
 	}
 
@@ -217,7 +220,7 @@ public abstract class BasePullListFragment extends BaseFragment implements IBase
 	public void hideDivider(boolean aHiden) {
 		if (aHiden) {
 			mListView.setDivider(null);
+			mListView.setDividerHeight(0);
 		}
-		mListView.setDividerHeight(0);
 	}
 }

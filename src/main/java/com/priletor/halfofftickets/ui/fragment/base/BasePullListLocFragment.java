@@ -76,6 +76,14 @@ public abstract class BasePullListLocFragment extends BasePullListFragment
 		mLocClient.start();
 	}
 	
+	@Override
+	public void onDestroyView()
+	{
+		// onActivityCreated makes a new client for the next view, so this one stops for good.
+		mLocClient.stop();
+		super.onDestroyView();
+	}
+	
 	/**
 	 * 定位结果监听器.
 	 */

@@ -74,6 +74,14 @@ public abstract class BasePullScrollLocFragment extends BasePullScrollFragment
 		mLocClient.start();
 	}
 	
+	@Override
+	public void onDestroyView()
+	{
+		// onActivityCreated makes a new client for the next view, so this one stops for good.
+		mLocClient.stop();
+		super.onDestroyView();
+	}
+	
 	/**
 	 * 定位结果监听器.
 	 */

@@ -174,6 +174,12 @@ public abstract class BasePullToRefreshListFragment<T extends PullToRefreshBase<
 				mListView.setAdapter(mListAdapter);
 			}
 		}
+		else if (mListView.getAdapter() == null)
+		{
+			// The view was made again while this fragment lived on.
+			initHeaderView();
+			mListView.setAdapter(mListAdapter);
+		}
 	}
 	
 	/**

@@ -15,6 +15,7 @@ import com.priletor.halfofftickets.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +50,8 @@ public class ProductListActivityTest extends AppTestCase {
 
     @Test
     public void newestProductsPageByCursorAndOpenBooking() throws Exception {
-        ProductListActivity screen = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        ActivityController<ProductListActivity> controller = Robolectric.buildActivity(ProductListActivity.class).setup();
+        ProductListActivity screen = controller.get();
         ListView list = list(screen);
         waitUntil(() -> rows(list) == 10);
         assertTrue(texts(screen.getWindow().getDecorView()).contains("最新景点"));
@@ -68,5 +70,9 @@ public class ProductListActivityTest extends AppTestCase {
         Intent booking = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderBookActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("3", booking.getStringExtra("info_id"));
+
+        // Closed before any fix came, the screen stops locating.
+        controller.destroy();
+        assertEquals(0, fixesIn30s(screen.mLocClient));
     }
 }

@@ -164,6 +164,8 @@ public class SystemLogicManagerImpl extends BaseAppLogicManagerImpl implements
     @Override
     public void deleteCurrentLoginedSystemUser() {
         PropertyPersistanceUtil.saveLoginName("");
+        // The login id is what getCurrentLoginedSystemUserName reads.
+        PropertyPersistanceUtil.saveLoginId(null);
     }
 
     @Override

@@ -56,6 +56,10 @@ public class BaseNoteBookActivity extends BaseKeyboardActivity
     {
         mNavTitleView.setTitle(mTitle);
         mContentEditView = (EditText)findViewById(R.id.id_common_search);
+        // Subclass layouts without this field show the text in their own fields.
+        if (mContentEditView != null) {
+            mContentEditView.setText(mContent);
+        }
     }
 
     protected void submit()

@@ -70,8 +70,6 @@ public class ProvinceListActivity extends BasePullListActivity{
 		mHolder.hint = (TextView) convertView.findViewById(R.id.id_common_layout1);
 		mHolder.name = (TextView) convertView.findViewById(R.id.name);
 		mHolder.layout.setBackgroundColor(getResources().getColor(R.color.common_text_gray_hint));
-		// The header row stays grey and inert until a usable location arrives.
-		mHolder.layout.setClickable(false);
 		mHolder.layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -83,6 +81,9 @@ public class ProvinceListActivity extends BasePullListActivity{
 				finish();
 			}
 		});
+		// The header row stays grey and inert until a usable location arrives. This comes after
+		// setOnClickListener, which makes the row clickable.
+		mHolder.layout.setClickable(false);
 		
 		mListView.addHeaderView(convertView);
 		
@@ -307,5 +308,11 @@ public class ProvinceListActivity extends BasePullListActivity{
 	
 	public void location() {
 		startLocation();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mLocClient.stop();
+		super.onDestroy();
 	}
 }

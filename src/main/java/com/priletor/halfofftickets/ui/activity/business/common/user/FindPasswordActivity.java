@@ -289,8 +289,6 @@ public class FindPasswordActivity extends BaseKeyboardActivity implements
 		username = username.trim();
 		password = password.trim();
 
-		saveLoginName(username, password);
-
 		mExecutor.setmExecutorParams(username, password);
 
 		AppLogicManagerPortal.systemLogicManager().requestFindPassword(
@@ -372,6 +370,9 @@ public class FindPasswordActivity extends BaseKeyboardActivity implements
 
 			LoadingView.hideWaiting(FindPasswordActivity.this);
 
+			// saved once the server has set the new password
+			saveLoginName(usernameEditText.getText().toString().trim(), passwordEditText.getText().toString().trim());
+
 			String name = AppLogicManagerPortal.systemLogicManager()
 					.getCurrentLoginedSystemUserName();
 
@@ -419,6 +420,9 @@ public class FindPasswordActivity extends BaseKeyboardActivity implements
 	@Override
 	protected void onDestroy() {
 		SMSSDK.unregisterAllEventHandler();
+		if (countTimer != null) {
+			countTimer.cancel();
+		}
 		super.onDestroy();
 	}
 

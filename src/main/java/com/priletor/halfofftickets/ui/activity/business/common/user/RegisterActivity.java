@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseKeyboardActivity implements View.OnCli
 		} else if(!VerifyUtils.isLength(currentVerifyCode, 4, 4)){
 			Toast.makeText(this, "请填写4位验证码", Toast.LENGTH_SHORT).show();
 			verifyCodeEditText.requestFocus();
-		} else if(StringUtil.isEmptyOrNull(phString)){
+		} else if(StringUtil.isEmptyOrNull(phString) || !phString.equals(currentUsername)){	// 验证码必须是发给当前填写的手机号码的
 			Toast.makeText(this, "请获取验证码",Toast.LENGTH_SHORT).show();
 			verifyCodeEditText.requestFocus();
 		} else {
@@ -189,9 +189,6 @@ public class RegisterActivity extends BaseKeyboardActivity implements View.OnCli
 		username = username.trim();
 		password = password.trim();
 
-		// login info
-		saveLoginName(username, password);
-
 		mExecutor.setmExecutorParams(username, password);
 		AppLogicManagerPortal.systemLogicManager().requestRegister(mLoginLogicManagerDelegate, mExecutor);
 		LoadingView.showWaiting(true, this);
@@ -231,6 +228,8 @@ public class RegisterActivity extends BaseKeyboardActivity implements View.OnCli
 		@Override
 		public void onRequestSuccess() {
 			LoadingView.hideWaiting(RegisterActivity.this);
+			// login info, saved once the server has registered it
+			saveLoginName(usernameEditText.getText().toString().trim(), passwordEditText.getText().toString().trim());
 			LoginUtil.shouldExit = false;
 			MsgDialogUtil.showMsgAndFinish(RegisterActivity.this, "恭喜,注册成功!");
 		}
@@ -334,6 +333,9 @@ public class RegisterActivity extends BaseKeyboardActivity implements View.OnCli
 	protected void onDestroy() {
 		// 取消注册
 		SMSSDK.unregisterAllEventHandler();
+		if (mc != null) {
+			mc.cancel();
+		}
 		super.onDestroy();
 	}
 

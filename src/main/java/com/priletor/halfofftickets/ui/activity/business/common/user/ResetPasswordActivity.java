@@ -53,7 +53,7 @@ public class ResetPasswordActivity extends BaseKeyboardActivity {
 			public void onClick(View v) {
 				if(verify()){
 					hideKeyboard();
-					mUpdateExecutor.setmExecutorPasswordParams(oldpasswordEditText.getText().toString(), newpasswordEditText.getText().toString());
+					mUpdateExecutor.setmExecutorPasswordParams(oldpasswordEditText.getText().toString().trim(), newpasswordEditText.getText().toString().trim());
 					AppLogicManagerPortal.businessLogicManager().requestUserDetailModify(mUpdateExecutor, mUpdateDelegate);
 					LoadingView.showWaiting(true, ResetPasswordActivity.this);
 				}

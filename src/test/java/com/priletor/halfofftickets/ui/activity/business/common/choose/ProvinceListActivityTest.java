@@ -17,6 +17,7 @@ import com.priletor.halfofftickets.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ProvinceListActivityTest extends AppTestCase {
 
@@ -77,5 +78,14 @@ public class ProvinceListActivityTest extends AppTestCase {
         pull(pullView(provinces), false);
         waitUntil(() -> "广东 广州".equals(header.getText().toString()));
         assertFalse(pullView(provinces).isRefreshing());
+    }
+
+    @Test
+    public void withoutAFixLocatingEndsWithTheScreen() throws Exception {
+        ActivityController<ProvinceListActivity> controller = Robolectric.buildActivity(ProvinceListActivity.class).setup();
+        TextView header = controller.get().findViewById(R.id.name);
+        waitUntil(() -> "目前无法定位".equals(header.getText().toString()));
+        controller.destroy();
+        assertEquals(0, fixesIn30s(controller.get().mLocClient));
     }
 }

@@ -17,6 +17,7 @@ import com.priletor.halfofftickets.AppTestCase;
 import com.priletor.halfofftickets.R;
 import com.priletor.halfofftickets.ui.activity.LauncherActivity;
 import com.priletor.halfofftickets.ui.activity.MainActivity;
+import com.priletor.halfofftickets.ui.activity.business.common.BaseNoteBookActivity;
 import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBar;
 import com.priletor.halfofftickets.util.PropertyPersistanceUtil;
 
@@ -77,6 +78,13 @@ public class PersonalCenterActivityTest extends AppTestCase {
         assertEquals("Jerry", shown(centre, R.id.id_common_edittext2));
         assertEquals("Jerry", PropertyPersistanceUtil.getLoginName());
         assertTrue(call("UserDetail", "uid=" + PropertyPersistanceUtil.getLoginId()).contains("\"Jerry\""));
+    }
+
+    @Test
+    public void aNoteOpensWithItsCurrentText() {
+        Intent intent = new Intent().putExtra("user_id", "1").putExtra("nav_title", "备注").putExtra("message_content", "旧备注");
+        BaseNoteBookActivity note = Robolectric.buildActivity(BaseNoteBookActivity.class, intent).setup().get();
+        assertEquals("旧备注", shown(note, R.id.id_common_search));
     }
 
     @Test

@@ -58,6 +58,12 @@ public class RegisterActivityTest extends AppTestCase {
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(call("RegisterCheck", "phone=13800000002&type=1").contains("\"success\""));
 
+        // The code only counts for the phone it was sent to, not for one typed after it.
+        type(register, R.id.id_common_edittext1, "13800000004");
+        submitCode(register, code, "abc123");
+        waitUntil(() -> "请获取验证码".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(call("RegisterCheck", "phone=13800000004&type=1").contains("\"success\""));
+
         call("Register", "phone=13800000003&password=abc123");
         askCode(register, "13800000003");
         waitUntil(() -> "该手机号码已注册".equals(ShadowToast.getTextOfLatestToast()));
