@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class NewsListProtocolExecutor extends BaseAppProtocolExecutor {
 
-	private static final String TAG = "NewsListHotProtocolExecutor";
+	private static final String TAG = "NewsListProtocolExecutor";
 
 	protected String mUserId = null;
 

@@ -17,7 +17,7 @@ import java.util.List;
 public class ProductListProtocolExecutor
         extends BaseAppProtocolExecutor {
     
-    private static final String TAG = "ProductListHotProtocolExecutor";
+    private static final String TAG = "ProductListProtocolExecutor";
     
     // UserId
     protected String            mUserId       = null;

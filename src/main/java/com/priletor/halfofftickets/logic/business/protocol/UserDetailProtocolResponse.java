@@ -8,7 +8,7 @@ import com.priletor.halfofftickets.logic.system.model.SystemUser;
 import org.json.JSONObject;
 
 public class UserDetailProtocolResponse extends BaseAppProtocolJsonResponse {
-	private static final String TAG = "DataPersonalProtocolResponse";
+	private static final String TAG = "UserDetailProtocolResponse";
 	private static final long serialVersionUID = 1L;
 	SystemUser mSystemUser = null;
 
