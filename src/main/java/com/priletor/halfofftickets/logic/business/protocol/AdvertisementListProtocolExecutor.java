@@ -75,8 +75,6 @@ public class AdvertisementListProtocolExecutor extends BaseAppProtocolExecutor {
 			ProductListProtocolResponse response = (ProductListProtocolResponse) protocolRequest
 					.getmProtocolResponse();
 
-			AdvertisementListProtocolExecutor exe = (AdvertisementListProtocolExecutor) executor;
-
 			// The keys are built from this executor's mType, not from the executor passed in.
 			String multiListKey = ListKeyUtil.adImageListKey(mType, true);
 			String singleListKey = ListKeyUtil.adImageListKey(mType, false);

@@ -46,7 +46,7 @@ public class AdvertisementListProtocolResponse extends
 			JSONObject jsonObject = null;
 			ImageInfo recordInfo = null;
 			for (int i = 0, length = jsonArray.length(); i < length; i++) {
-				jsonObject = (JSONObject) JsonUtil.getJsonObject(jsonArray, i);
+				jsonObject = JsonUtil.getJsonObject(jsonArray, i);
 				recordInfo = new ImageInfo(jsonObject);
 				this.mMultiList.add(recordInfo);
 			}

@@ -43,7 +43,7 @@ public class NewsListProtocolResponse extends BaseAppProtocolJsonResponse {
 			JSONObject jsonObject = null;
 			NewsInfo recordInfo = null;
 			for (int i = 0, length = jsonArray.length(); i < length; i++) {
-				jsonObject = (JSONObject) JsonUtil.getJsonObject(jsonArray, i);
+				jsonObject = JsonUtil.getJsonObject(jsonArray, i);
 				recordInfo = new NewsInfo(jsonObject);
 				this.mList.add(recordInfo);
 			}

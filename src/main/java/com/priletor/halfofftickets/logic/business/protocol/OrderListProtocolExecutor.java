@@ -54,7 +54,6 @@ public class OrderListProtocolExecutor extends BaseAppProtocolExecutor {
 
 			OrderListProtocolResponse response = (OrderListProtocolResponse) protocolRequest
 					.getmProtocolResponse();
-			OrderListProtocolExecutor exe = (OrderListProtocolExecutor) executor;
 
 			List<OrderInfo> list = response.getmList();
 

@@ -42,7 +42,7 @@ public class OrderListProtocolResponse extends BaseAppProtocolJsonResponse {
 			JSONObject jsonObject = null;
 			OrderInfo recordInfo = null;
 			for (int i = 0, length = jsonArray.length(); i < length; i++) {
-				jsonObject = (JSONObject) JsonUtil.getJsonObject(jsonArray, i);
+				jsonObject = JsonUtil.getJsonObject(jsonArray, i);
 				recordInfo = new OrderInfo(jsonObject);
 				this.mList.add(recordInfo);
 			}

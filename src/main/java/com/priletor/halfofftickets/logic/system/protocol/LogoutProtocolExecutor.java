@@ -29,7 +29,6 @@ public class LogoutProtocolExecutor extends BaseAppProtocolExecutor {
 		boolean ret = true;
 		if (request instanceof LogoutProtocolRequest) {
 			ILogoutLogicManagerDelegate delegate = (ILogoutLogicManagerDelegate)executor.getmLogicManagerDelegate();
-			LogoutProtocolResponse response = (LogoutProtocolResponse) request.getmProtocolResponse();
 			if (delegate != null) {
 				delegate.onLogoutSuccess();
 			}
