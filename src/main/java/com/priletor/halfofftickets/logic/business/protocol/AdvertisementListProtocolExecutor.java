@@ -50,8 +50,7 @@ public class AdvertisementListProtocolExecutor extends BaseAppProtocolExecutor {
 	public String getListKey() {
 		// The cache key depends only on mType, so executors with the same type share one cached
 		// list.
-		String key = ListKeyUtil.adImageListKey(this.mType);
-		return key;
+		return ListKeyUtil.adImageListKey(this.mType);
 	}
 
 	@Override

@@ -40,8 +40,7 @@ public class NewsListProtocolExecutor extends BaseAppProtocolExecutor {
 	@Override
 	public String getListKey() {
 		// The cache key depends only on the publish type, not on the keyword or cursor.
-		String key = ListKeyUtil.newsListKey(mPublishType);
-		return key;
+		return ListKeyUtil.newsListKey(mPublishType);
 	}
 
 	@Override

@@ -37,9 +37,7 @@ public class ResetPasswordProtocolExecutor extends BaseAppProtocolExecutor
 	@Override
 	public BaseProtocolRequest getRequest()
 	{
-		ResetPasswordProtocolRequest mRequest = null;
-		mRequest = new ResetPasswordProtocolRequest(userName, password);
-		return mRequest;
+		return new ResetPasswordProtocolRequest(userName, password);
 	}
 
 	/**

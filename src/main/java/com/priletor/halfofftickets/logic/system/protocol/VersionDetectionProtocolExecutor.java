@@ -36,10 +36,8 @@ public class VersionDetectionProtocolExecutor extends BaseAppProtocolExecutor
 	@Override
 	public BaseProtocolRequest getRequest()
 	{
-		VersionDetectionProtocolRequest mRequest = null;
 		// A new request is built on every call from the current mVersion.
-		mRequest = new VersionDetectionProtocolRequest(mVersion);
-		return mRequest;
+		return new VersionDetectionProtocolRequest(mVersion);
 	}
 
 	/**
