@@ -32,9 +32,9 @@ public class NewsListProtocolExecutor extends BaseAppProtocolExecutor {
 	public NewsListProtocolExecutor() {
 	}
 
-	public NewsListProtocolExecutor(String userId, String pushType) {
+	public NewsListProtocolExecutor(String userId, String publishType) {
 		this.mUserId = userId;
-		this.mPublishType = pushType;
+		this.mPublishType = publishType;
 	}
 
 	@Override
