@@ -60,7 +60,7 @@ public class OrderListProtocolExecutor extends BaseAppProtocolExecutor {
 			if (delegate != null) {
 				// Called only when a delegate exists, and before the delegate is notified. The
 				// hook does nothing here.
-				this.processTaskResponse(list);
+				this.processOrderResponse(list);
 				// Unlike the news list, the server count is passed through unchanged, even when it
 				// is 0.
 				delegate.onRequestListFinish(list, response.getmCursor(),list == null ? 0 : list.size(),
@@ -74,10 +74,10 @@ public class OrderListProtocolExecutor extends BaseAppProtocolExecutor {
 	/**
 	 * Overridable hook for the parsed orders. A null list can reach it.
 	 */
-	public void processTaskResponse(List<OrderInfo> TaskList)
+	public void processOrderResponse(List<OrderInfo> orderList)
 			throws DaoManagerException {
 		return;
-	};
+	}
 	
 	/**
 	 * Changes only the cursor, keeping the user id from construction.
