@@ -100,14 +100,14 @@ public class AccountModifyProtocolExecutor extends BaseAppProtocolExecutor {
     /**
      * This overload keeps whatever mId was set earlier, for example through the constructor.
      */
-    public void setmExecutorAvaterParams(String zhifubao, String address, String old_password, String new_password) {
+    public void setmExecutorParams(String zhifubao, String address, String old_password, String new_password) {
         this.mZhifubao = zhifubao;
         this.mAddress = address;
         this.mOldPassword = old_password;
         this.mNewPassword = new_password;
     }
 
-    public void setmExecutorAvaterParams(String id, String zhifubao, String address, String old_password, String new_password) {
+    public void setmExecutorParams(String id, String zhifubao, String address, String old_password, String new_password) {
         this.mId = id;
         this.mZhifubao = zhifubao;
         this.mAddress = address;
