@@ -48,15 +48,15 @@ public class LoginProtocolExecutor extends BaseAppProtocolExecutor {
 			LoginProtocolResponse response = (LoginProtocolResponse) request.getmProtocolResponse();
 			// This is read before the result check. It is null whenever the response payload was
 			// empty.
-			SystemUser param = response.getmSystemUser();
+			SystemUser user = response.getmSystemUser();
 			if ("success".equalsIgnoreCase(response.getmResult())) {
 				// A success response without a user id is reported to the delegate as a failure
 				// with a null error.
-				if (param != null && !StringUtil.isEmptyOrNull(param.getmId())) {
+				if (user != null && !StringUtil.isEmptyOrNull(user.getmId())) {
 			        try {
 						//保存当前登录用户信息到数据库与缓存
-						AppDaoManagerPortal.systemUserDaoManager().createOrUpdateModule(param, true, true);
-						AppLogicManagerPortal.systemLogicManager().saveCurrentLoginedSystemUser(param);
+						AppDaoManagerPortal.systemUserDaoManager().createOrUpdateModule(user, true, true);
+						AppLogicManagerPortal.systemLogicManager().saveCurrentLoginedSystemUser(user);
 						
 						if (delegate != null) {
 							delegate.onLoginSuccess();
