@@ -65,7 +65,7 @@ public class NewsListProtocolExecutor extends BaseAppProtocolExecutor {
 			List<NewsInfo> list = response.getmList();
 			if (delegate != null) {
 
-				// A server count of 0 falls back to the page size. For example, count 0 with 12
+				// A server count of 0 falls back to the list size. For example, count 0 with 12
 				// items reports a total of 12, and a null list reports 0.
 				delegate.onRequestListFinish(list, response.getmCursor(),
 						list == null ? 0 : list.size(),

@@ -16,7 +16,7 @@ public class OrderOperationProtocolExecutor extends BaseAppProtocolExecutor {
 	private String uid = null;
 	private String order_id = null;
 	/**
-	 * Stays null unless setmExecutorParams is called. Both constructors leave it null.
+	 * Stays null unless setmExecutorParams is called. All constructors leave it null.
 	 */
 	private String status = null;
 
