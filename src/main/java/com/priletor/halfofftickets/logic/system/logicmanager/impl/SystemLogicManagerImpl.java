@@ -182,7 +182,7 @@ public class SystemLogicManagerImpl extends BaseAppLogicManagerImpl implements
     protected IntentFilter getSystemUserLoginIntent() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter
-                .addAction("SystemUserLoginNotification");
+                .addAction(SystemUserLoginNotification.NOTIFICATION_NAME);
         return intentFilter;
     }
 
@@ -197,7 +197,7 @@ public class SystemLogicManagerImpl extends BaseAppLogicManagerImpl implements
     @Override
     public void sendSystemUserLoginNotification(Context context) {
         Intent intent = new Intent(
-                "SystemUserLoginNotification");
+                SystemUserLoginNotification.NOTIFICATION_NAME);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
