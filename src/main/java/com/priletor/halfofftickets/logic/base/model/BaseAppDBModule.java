@@ -27,9 +27,7 @@ public abstract class BaseAppDBModule extends BaseBusinessDBModule {
 		PropertyPersistanceUtil.getUserName();
 		// The database name is the app ID alone, so every module using this default shares one
 		// database.
-		String dbName = DefaultConfig.getInstance().getAppId();
-
-		return dbName;
+		return DefaultConfig.getInstance().getAppId();
 	}
 	
 }
