@@ -69,9 +69,9 @@ public abstract class BasePListAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		// Expects 0 <= arg0 < getCount(). With a null list getCount is 0.
-		return mDataList.get(arg0);
+	public Object getItem(int position) {
+		// Expects 0 <= position < getCount(). With a null list getCount is 0.
+		return mDataList.get(position);
 	}
 
 	@Override

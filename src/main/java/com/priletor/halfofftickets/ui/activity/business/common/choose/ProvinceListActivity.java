@@ -72,7 +72,7 @@ public class ProvinceListActivity extends BasePullListActivity{
 		mHolder.layout.setBackgroundColor(getResources().getColor(R.color.common_text_gray_hint));
 		mHolder.layout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.putExtra("location_province", mProvinceText);
 				intent.putExtra("location_city", mCityText);
