@@ -100,9 +100,9 @@ public class WebViewActivity extends BaseActivity
 		mWebView.loadUrl(mUrl);
 	}
 
-	protected void onNavigationBarLeftAreaClick(View p_leftAreaView)
+	protected void onNavigationBarLeftAreaClick(View view)
 	{
-		super.onNavigationBarLeftAreaClick(p_leftAreaView);
+		super.onNavigationBarLeftAreaClick(view);
 		// The slide-right animation is set after the base handler runs.
 		overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
 	}

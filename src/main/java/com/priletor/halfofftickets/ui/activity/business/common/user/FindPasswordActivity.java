@@ -427,8 +427,8 @@ public class FindPasswordActivity extends BaseKeyboardActivity implements
 	}
 
 	@Override
-	protected void onNavigationBarLeftAreaClick(View pView) {
-		super.onNavigationBarLeftAreaClick(pView);
+	protected void onNavigationBarLeftAreaClick(View view) {
+		super.onNavigationBarLeftAreaClick(view);
 		overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
 	}
 }
