@@ -176,8 +176,7 @@ public class LoginActivity extends BaseKeyboardActivity implements
 
 	private void saveLoginName(String username, String password) {
 		PropertyPersistanceUtil.saveUserName(username);
-		String pswMD5 = password;
-		PropertyPersistanceUtil.saveLoginPsw(pswMD5);
+		PropertyPersistanceUtil.saveLoginPsw(password);
 		DefaultConfigUtil.readSaveConfigs();
         
 	}

@@ -284,8 +284,7 @@ public class RegisterActivity extends BaseKeyboardActivity implements View.OnCli
 
 	private void saveLoginName(String userName, String psw) {
 		PropertyPersistanceUtil.saveUserName(userName);
-		String value = psw;
-		PropertyPersistanceUtil.saveLoginPsw(value);
+		PropertyPersistanceUtil.saveLoginPsw(psw);
 		DefaultConfigUtil.readSaveConfigs();
 	}
 
