@@ -64,8 +64,7 @@ public abstract class BasePListAdapter extends BaseAdapter implements
 	@Override
 	public int getCount() {
 		// A null list counts as empty.
-		int count = mDataList == null ? 0 : mDataList.size();
-		return count;
+		return mDataList == null ? 0 : mDataList.size();
 	}
 
 	@Override
