@@ -67,7 +67,7 @@ public abstract class BaseSectionListActivity extends BaseActivity implements IS
 		}
 		
 		if(mSectionListIndexer == null){
-			mSectionListIndexer = getListIndexter();
+			mSectionListIndexer = getListIndexer();
 		}
 	}
 	
@@ -76,7 +76,7 @@ public abstract class BaseSectionListActivity extends BaseActivity implements IS
     }
 	
 	protected abstract BaseSectionListAdapter getListAdapter();
-	protected abstract SectionListIndexer getListIndexter();
+	protected abstract SectionListIndexer getListIndexer();
 
 	@Override
 	public void setListViewSelection(int position) {
