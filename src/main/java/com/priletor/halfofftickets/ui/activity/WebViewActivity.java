@@ -67,7 +67,7 @@ public class WebViewActivity extends BaseActivity
 	public void initViews()
 	{
 		mWebView = (WebView) findViewById(R.id.id_common_webview);
-		WebViewClient wWClient = new WebViewClient()
+		WebViewClient webViewClient = new WebViewClient()
 		{
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
@@ -76,7 +76,7 @@ public class WebViewActivity extends BaseActivity
 				view.loadUrl(error);
 			}
 		};
-		mWebView.setWebViewClient(wWClient);
+		mWebView.setWebViewClient(webViewClient);
 
 		WebSettings wSet = mWebView.getSettings();
 		wSet.setJavaScriptEnabled(true);
