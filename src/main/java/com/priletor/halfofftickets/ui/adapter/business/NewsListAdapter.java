@@ -203,7 +203,7 @@ public class NewsListAdapter extends BasePullListAdapter implements INewsListLog
     }
 
     @Override
-    public void onRequestListFinish(List<NewsInfo> arg1, String cursor, int count, int totalCount)
+    public void onRequestListFinish(List<NewsInfo> newsInfoList, String cursor, int count, int totalCount)
     {
         // "No records" is shown only when the server total is zero and nothing is held locally. A
         // zero-count refresh with data present stays silent.
@@ -222,7 +222,7 @@ public class NewsListAdapter extends BasePullListAdapter implements INewsListLog
             }
             else
             {
-                this.setmRecordList(arg1);
+                this.setmRecordList(newsInfoList);
             }
         }
 

@@ -212,7 +212,7 @@ public class OrderListAdapter extends BasePullListAdapter implements IOrderListL
     }
 
     @Override
-    public void onRequestListFinish(List<OrderInfo> arg1, String cursor, int newCount, int totalCount)
+    public void onRequestListFinish(List<OrderInfo> orderInfoList, String cursor, int newCount, int totalCount)
     {
         // Records are added only when the server total is non-zero or orders are already held. A
         // zero-count load-more shows "已是最新数据".
@@ -227,7 +227,7 @@ public class OrderListAdapter extends BasePullListAdapter implements IOrderListL
             }
             else
             {
-                this.setmInfoList(arg1);
+                this.setmInfoList(orderInfoList);
             }
         }
 
