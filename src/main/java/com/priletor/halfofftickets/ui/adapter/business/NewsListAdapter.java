@@ -67,11 +67,11 @@ public class NewsListAdapter extends BasePullListAdapter implements INewsListLog
         super(context, delegate);
     };
 
-    public NewsListAdapter(Context context, IBasePullListAdapterDelegate delegate, String code)
+    public NewsListAdapter(Context context, IBasePullListAdapterDelegate delegate, String userId)
     {
         super(context, delegate);
         inflater = LayoutInflater.from(context);
-        mId = code;
+        mId = userId;
         mProtocolExecutor = new NewsListProtocolExecutor(mId, "2");
     };
 
