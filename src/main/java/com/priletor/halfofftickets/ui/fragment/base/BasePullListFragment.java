@@ -212,8 +212,8 @@ public abstract class BasePullListFragment extends BaseFragment implements IBase
 	}
 
 	@Override
-	public void onPullListAdapterRequestFinish(boolean aSuccess, int newCount, boolean theLastPage) {
-		// Ends the indicator whatever the outcome. The count and last-page flag are not used here.
+	public void onPullListAdapterRequestFinish(boolean aSuccess, int newCount, boolean hasNext) {
+		// Ends the indicator whatever the outcome. The count and has-next flag are not used here.
 		mPullToRefreshListView.onRefreshComplete();
 	}
 
