@@ -19,7 +19,6 @@ public abstract class BasePullListLocRegionFragment extends BasePullListLocFragm
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		getActivity();
 		if (resultCode == Activity.RESULT_OK)
 		{
 			// 选取省份和城市返回值

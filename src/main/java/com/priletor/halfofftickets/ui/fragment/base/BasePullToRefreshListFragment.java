@@ -83,7 +83,6 @@ public abstract class BasePullToRefreshListFragment<T extends PullToRefreshBase<
 		// mListView is the list inside the pull view, not the one removed in onCreateView, and the
 		// adapter is set on this one.
 		mListView = mPullToRefreshListView.getRefreshableView();
-		mListView = mPullToRefreshListView.getRefreshableView();
 	}
 	
 	/**
