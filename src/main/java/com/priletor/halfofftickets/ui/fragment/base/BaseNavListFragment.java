@@ -11,7 +11,7 @@ import com.priletor.halfofftickets.ui.activity.base.BaseListAdapter;
  * List screen with a navigation bar. The adapter is fetched on the first resume and then kept.
  */
 public abstract class BaseNavListFragment extends BaseNavFragment {
-	private static final String TAG = "BaseListActivity";
+	private static final String TAG = "BaseNavListFragment";
 
 	protected ListView mListView = null;
 	protected BaseListAdapter mListAdapter = null;
