@@ -23,6 +23,7 @@ import com.priletor.halfofftickets.ui.fragment.base.BasePullScrollFragment;
 import com.priletor.halfofftickets.ui.view.common.LoadingView;
 import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBarItemFactory;
 import com.priletor.halfofftickets.util.ActivityUtil;
+import com.priletor.halfofftickets.util.IntentParamConst;
 import com.priletor.halfofftickets.util.LoginUtil;
 import com.priletor.halfofftickets.util.PropertyPersistanceUtil;
 
@@ -143,13 +144,13 @@ public class PersonalCenterFragment extends BasePullScrollFragment implements Vi
 			// the user after a successful edit.
 			case R.id.id_common_layout2:
 				// update nick name
-				ActivityUtil.startActivityPersonalDataEdit(getActivity(), PersonalCenterFragment.this, 1001, 
+				ActivityUtil.startActivityPersonalDataEdit(getActivity(), PersonalCenterFragment.this, IntentParamConst.REQUEST_ACTIVITY_DATA_FEEDBACK, 
 						PropertyPersistanceUtil.getLoginId(), "昵称", mInfo.getmName(),
 						PersonalDataEditActivity.PersonalDataType.PERSONALDATA_NICKNAME.ordinal());
 				break;
 			case R.id.id_common_layout3:
 				// update email
-				ActivityUtil.startActivityPersonalDataEdit(getActivity(), PersonalCenterFragment.this, 1002, 
+				ActivityUtil.startActivityPersonalDataEdit(getActivity(), PersonalCenterFragment.this, IntentParamConst.REQUEST_ACTIVITY_DATA_FEEDBACK2, 
 						PropertyPersistanceUtil.getLoginId(), "邮箱", mInfo.getmEmail(),
 						PersonalDataEditActivity.PersonalDataType.PERSONALDATA_EMAIL.ordinal());
 				break;
@@ -181,10 +182,10 @@ public class PersonalCenterFragment extends BasePullScrollFragment implements Vi
 		// Results other than RESULT_OK are ignored.
 		if(resultCode == Activity.RESULT_OK){
 			switch (requestCode) {
-			case 1001:
+			case IntentParamConst.REQUEST_ACTIVITY_DATA_FEEDBACK:
 				reloadData();
 				break;
-			case 1002:
+			case IntentParamConst.REQUEST_ACTIVITY_DATA_FEEDBACK2:
 				reloadData();
 				break;
 			default:

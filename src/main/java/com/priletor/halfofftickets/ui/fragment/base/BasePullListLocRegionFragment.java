@@ -9,6 +9,7 @@ import com.bamboo.utils.StringUtil;
 import com.priletor.halfofftickets.ui.activity.business.common.choose.ProvinceListActivity;
 import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBarItemFactory;
 import com.priletor.halfofftickets.util.ActivityUtil;
+import com.priletor.halfofftickets.util.IntentParamConst;
 import com.priletor.halfofftickets.util.PropertyPersistanceUtil;
 
 /**
@@ -31,7 +32,7 @@ public abstract class BasePullListLocRegionFragment extends BasePullListLocFragm
 			{
 				// 1211 is the request code sent when the province list is opened from the right
 				// navigation item.
-				case 1211:
+				case IntentParamConst.REQUEST_LOCATION_REGION:
 					mNavItemRight.setItemText(strCurrCityEn);
 					onRegionSelect(strCurrProvinceEn, strCurrCityEn);
 					break;
@@ -81,6 +82,6 @@ public abstract class BasePullListLocRegionFragment extends BasePullListLocFragm
 	{
 		// This opens the list at city level, and the choice returns through onActivityResult under
 		// request code 1211.
-		ActivityUtil.startActivityProvinceList(getActivity(), BasePullListLocRegionFragment.this, 1211, ProvinceListActivity.RegionType.CITY_REGIONTYPE.ordinal());
+		ActivityUtil.startActivityProvinceList(getActivity(), BasePullListLocRegionFragment.this, IntentParamConst.REQUEST_LOCATION_REGION, ProvinceListActivity.RegionType.CITY_REGIONTYPE.ordinal());
 	}
 }
