@@ -10,6 +10,7 @@ import com.bamboo.utils.StringUtil;
 import com.priletor.halfofftickets.R;
 import com.priletor.halfofftickets.ui.activity.base.BaseFragment;
 import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBarItemFactory;
+import com.priletor.halfofftickets.util.IntentParamConst;
 
 /**
  * Shows the page whose address arrives under "web_url", titled with "nav_title" when that value is
@@ -46,11 +47,8 @@ public class WebFragment extends BaseFragment {
 
 	@Override
 	protected void initParams() {
-		final String NAVIGATION_TITLE_KEY = "nav_title";
-		mTitle = getIntentString(NAVIGATION_TITLE_KEY);
-
-		final String WEB_URL_KEY = "web_url";
-		mUrl = getIntentString(WEB_URL_KEY);
+		mTitle = getIntentString(IntentParamConst.NAV_TITLE);
+		mUrl = getIntentString(IntentParamConst.WEB_URL);
 	}
 
 	public void initViews() {
