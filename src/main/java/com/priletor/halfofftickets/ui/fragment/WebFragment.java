@@ -33,11 +33,11 @@ public class WebFragment extends BaseFragment {
 
 		// Both side areas of the navigation bar get the same weight of 300, so they take equal
 		// shares of the bar.
-		LinearLayout.LayoutParams leftLayoutParams = (android.widget.LinearLayout.LayoutParams) mNavigationBar.getmLeftArea().getLayoutParams();
+		LinearLayout.LayoutParams leftLayoutParams = (LinearLayout.LayoutParams) mNavigationBar.getmLeftArea().getLayoutParams();
 		leftLayoutParams.weight = 300;
 		mNavigationBar.getmLeftArea().setLayoutParams(leftLayoutParams);
 
-		LinearLayout.LayoutParams rightLayoutParams = (android.widget.LinearLayout.LayoutParams) mNavigationBar.getmRightArea().getLayoutParams();
+		LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) mNavigationBar.getmRightArea().getLayoutParams();
 		rightLayoutParams.weight = 300;
 		mNavigationBar.getmRightArea().setLayoutParams(rightLayoutParams);
 
