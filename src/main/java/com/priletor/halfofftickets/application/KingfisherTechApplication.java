@@ -12,8 +12,8 @@ import com.priletor.halfofftickets.util.ImageUtil;
 public class KingfisherTechApplication extends Application {
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         // Saved configs are read again on every configuration change, not only at startup.
         DefaultConfigUtil.readSaveConfigs();
     }

@@ -125,8 +125,8 @@ public final class PropertyPersistanceUtil {
 	}
 	
 	
-	public static boolean saveLoginId(String paramString) {
-        return saveString(LOGINED_ID, paramString);
+	public static boolean saveLoginId(String loginId) {
+        return saveString(LOGINED_ID, loginId);
 	}
 	public static String getLoginId(){
         return getString(LOGINED_ID);
@@ -147,8 +147,8 @@ public final class PropertyPersistanceUtil {
 	public static boolean saveLoginEmail(String loginEmail){
 		return saveString(LOGINED_EMAIL, loginEmail);
 	}
-	public static boolean saveLoginTel(String paramString) {
-        return saveString(LOGINED_TEL, paramString);
+	public static boolean saveLoginTel(String loginTel) {
+        return saveString(LOGINED_TEL, loginTel);
 	}
 	public static String getLoginTel(){
         return getString(LOGINED_TEL);
