@@ -25,9 +25,9 @@ public class ListKeyUtil {
      * True adds "multi_" and false adds "single_", e.g. ("banner", true) gives
      * "imagelist:multi_banner".
      */
-    public static String adImageListKey(String type, boolean isForOneImage) {
+    public static String adImageListKey(String type, boolean isMulti) {
 
-        return String.format("imagelist:%s", (isForOneImage ? "multi_" : "single_") + type);
+        return String.format("imagelist:%s", (isMulti ? "multi_" : "single_") + type);
     }
 
     public static String newsListKey(String type) {
