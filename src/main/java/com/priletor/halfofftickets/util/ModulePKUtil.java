@@ -5,7 +5,7 @@ package com.priletor.halfofftickets.util;
  */
 public class ModulePKUtil {
 
-    private static final String TAG = "ConstUtil";
+    private static final String TAG = "ModulePKUtil";
 
     /**
      * Fixed at 20, since no setter exists.

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class AdUtil {
-    private final static String TAG = "UiControlsUtil";
+    private final static String TAG = "AdUtil";
 
     /**
      * 初始化广告切换
