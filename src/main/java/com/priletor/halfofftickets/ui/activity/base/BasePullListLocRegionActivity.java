@@ -10,6 +10,7 @@ import com.bamboo.utils.StringUtil;
 import com.priletor.halfofftickets.ui.activity.business.common.choose.ProvinceListActivity;
 import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBarItemFactory;
 import com.priletor.halfofftickets.util.ActivityUtil;
+import com.priletor.halfofftickets.util.IntentParamConst;
 import com.priletor.halfofftickets.util.PropertyPersistanceUtil;
 
 /**
@@ -35,7 +36,7 @@ public abstract class BasePullListLocRegionActivity extends BasePullListLocActiv
 			String cityStr = data == null ? null: data.getStringExtra("location_city");
 		
 			switch (requestCode) {
-				case 1211:{
+				case IntentParamConst.REQUEST_LOCATION_REGION:{
 					// onRegionSelect sets the same text again.
 					mNavItemRight.setItemText(cityStr);
 					onRegionSelect(provinceStr, cityStr);
@@ -81,7 +82,7 @@ public abstract class BasePullListLocRegionActivity extends BasePullListLocActiv
 
 	@Override
 	protected void onNavigationBarRightAreaClick(View view) {
-		ActivityUtil.startActivityProvinceList(this, 1211, onRegionSelectType());
+		ActivityUtil.startActivityProvinceList(this, IntentParamConst.REQUEST_LOCATION_REGION, onRegionSelectType());
 	}
 	
 	/**

@@ -14,6 +14,7 @@ import com.priletor.halfofftickets.ui.activity.base.BasePullListAdapter;
 import com.priletor.halfofftickets.ui.adapter.business.common.choose.CityListAdapter;
 import com.priletor.halfofftickets.ui.view.common.navigation.NavigationBarTitle;
 import com.priletor.halfofftickets.util.ActivityUtil;
+import com.priletor.halfofftickets.util.IntentParamConst;
 
 /**
  * 城市列表
@@ -76,7 +77,7 @@ public class CityListActivity extends BasePullListActivity
                 } else {
                     // Other provinces open the area list. Its result comes back under request code
                     // 1213 in onActivityResult.
-                    ActivityUtil.startActivityAreaList(this, 1213, mProvince, info.getmName());
+                    ActivityUtil.startActivityAreaList(this, IntentParamConst.REQUEST_LOCATION_REGION_CITY, mProvince, info.getmName());
                 }
                 break;
             case WECHAT_REGIONTYPE:
@@ -96,7 +97,7 @@ public class CityListActivity extends BasePullListActivity
             {
                 // The three values from AreaListActivity are passed back unchanged to this page's
                 // caller.
-                case 1213:
+                case IntentParamConst.REQUEST_LOCATION_REGION_CITY:
                     Intent intent = new Intent();
                     // 省
                     intent.putExtra("location_province", data.getStringExtra("location_province"));

@@ -20,6 +20,7 @@ import com.priletor.halfofftickets.ui.activity.base.BasePullListActivity;
 import com.priletor.halfofftickets.ui.activity.base.BasePullListAdapter;
 import com.priletor.halfofftickets.ui.adapter.business.common.choose.ProvinceListAdapter;
 import com.priletor.halfofftickets.util.ActivityUtil;
+import com.priletor.halfofftickets.util.IntentParamConst;
 
 /**
  * 
@@ -117,7 +118,7 @@ public class ProvinceListActivity extends BasePullListActivity{
 			switch (requestCode) {
 			// 1212 is the request code used for every startActivityCityList call below. The city
 			// or area chosen there is passed straight back to this screen's caller.
-			case 1212:
+			case IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE:
 				Intent intent = new Intent();
 				intent.putExtra("location_province", data.getStringExtra("location_province"));
 				intent.putExtra("location_city", data.getStringExtra("location_city"));
@@ -169,16 +170,16 @@ public class ProvinceListActivity extends BasePullListActivity{
 				returnResult(info.getmName(), info.getmName(), "");
 			} else {
 				// 打开城市列表页
-				ActivityUtil.startActivityCityList(this, 1212, mRegionType, info.getmName());
+				ActivityUtil.startActivityCityList(this, IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE, mRegionType, info.getmName());
 			}
 			break;
 		case AREA_REGIONTYPE:
 			// 打开区县列表页
-			ActivityUtil.startActivityCityList(this, 1212, mRegionType, info.getmName());
+			ActivityUtil.startActivityCityList(this, IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE, mRegionType, info.getmName());
 			break;
 		case WECHAT_REGIONTYPE:
 			// 打开城市列表页
-			ActivityUtil.startActivityCityList(this, 1212, mRegionType, info.getmName());
+			ActivityUtil.startActivityCityList(this, IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE, mRegionType, info.getmName());
 			break;
 		default:
 			break;

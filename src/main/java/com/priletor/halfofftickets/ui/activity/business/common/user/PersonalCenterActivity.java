@@ -20,6 +20,7 @@ import com.priletor.halfofftickets.logic.system.model.SystemUser;
 import com.priletor.halfofftickets.ui.activity.base.BasePullScrollActivity;
 import com.priletor.halfofftickets.ui.view.common.LoadingView;
 import com.priletor.halfofftickets.util.ActivityUtil;
+import com.priletor.halfofftickets.util.IntentParamConst;
 import com.priletor.halfofftickets.util.LoginUtil;
 import com.priletor.halfofftickets.util.PropertyPersistanceUtil;
 
@@ -116,12 +117,12 @@ public class PersonalCenterActivity extends BasePullScrollActivity implements Vi
             switch (v.getId()) {
                 case R.id.id_common_layout2:
                     // 昵称
-                    ActivityUtil.startActivityPersonalDataEdit(this, 1001, PropertyPersistanceUtil.getLoginId(), "昵称",
+                    ActivityUtil.startActivityPersonalDataEdit(this, IntentParamConst.REQUEST_ACTIVITY_DATA_FEEDBACK, PropertyPersistanceUtil.getLoginId(), "昵称",
                             mInfo.getmName(), PersonalDataEditActivity.PersonalDataType.PERSONALDATA_NICKNAME.ordinal());
                     break;
                 case R.id.id_common_layout3:
                     // 邮箱
-                    ActivityUtil.startActivityPersonalDataEdit(this, 1002, PropertyPersistanceUtil.getLoginId(), "邮箱",
+                    ActivityUtil.startActivityPersonalDataEdit(this, IntentParamConst.REQUEST_ACTIVITY_DATA_FEEDBACK2, PropertyPersistanceUtil.getLoginId(), "邮箱",
                             mInfo.getmEmail(), PersonalDataEditActivity.PersonalDataType.PERSONALDATA_EMAIL.ordinal());
                     break;
                 case R.id.id_common_layout4:
@@ -159,8 +160,8 @@ public class PersonalCenterActivity extends BasePullScrollActivity implements Vi
         // values unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
-                case 1002:
+                case IntentParamConst.REQUEST_ACTIVITY_DATA_FEEDBACK:
+                case IntentParamConst.REQUEST_ACTIVITY_DATA_FEEDBACK2:
                     reloadData();
                     break;
                 default:
