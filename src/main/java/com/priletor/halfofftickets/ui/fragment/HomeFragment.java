@@ -361,7 +361,7 @@ public class HomeFragment extends BasePullListLocFragment implements View.OnClic
         }
 
         @Override
-        public void onRequestListFinish(List list, String cursor, int nowRequestCount, int nowCacheCount) {
+        public void onRequestListFinish(List list, String cursor, int count, int totalCount) {
             // The advertisement request only leads into this chain. The slider is rebuilt from the
             // cached list, and the newest-product request is issued only here, so it runs only
             // after the advertisement request succeeds.
@@ -387,14 +387,14 @@ public class HomeFragment extends BasePullListLocFragment implements View.OnClic
      }
     
      @Override
-     public void onRequestListFinish(List list, String cursor, int nowRequestCount, int nowCacheCount) {
+     public void onRequestListFinish(List list, String cursor, int count, int totalCount) {
      LoadingView.hideWaiting(HomeFragment.this.getActivity());
      
      mNewestList = list;
     
-     // Blocks are refreshed when the cache reports items or the response holds at least one
+     // Blocks are refreshed when the total is non-zero or the response holds at least one
      // product. Any block past the end of the list keeps whatever it showed before.
-     if (nowCacheCount != 0 || (list != null && list.size() >= 1)) {
+     if (totalCount != 0 || (list != null && list.size() >= 1)) {
      loadNewestData();
      }
      ((ProductListNearbyAdapter) mListAdapter).requestFinish();
@@ -418,7 +418,7 @@ public class HomeFragment extends BasePullListLocFragment implements View.OnClic
         }
 
         @Override
-        public void onRequestListFinish(List list, String cursor, int nowRequestCount, int nowCacheCount) {
+        public void onRequestListFinish(List list, String cursor, int count, int totalCount) {
              mNearbyList = list;
         }
 

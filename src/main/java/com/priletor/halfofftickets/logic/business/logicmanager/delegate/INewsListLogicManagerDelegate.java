@@ -7,13 +7,13 @@ import com.priletor.halfofftickets.logic.business.entity.NewsInfo;
 import java.util.List;
 
 /**
- * Reports a failure as a BaseError, or the news list with its load method, page number and total.
+ * Reports a failure as a BaseError, or the news list with its cursor, item count and total.
  */
 public interface INewsListLogicManagerDelegate extends IBaseAppLogicManagerDelegate{
 
     void onRequestFail(BaseError error);
 
-    void onRequestListFinish(List<NewsInfo> newsInfoList, String loadMethod, int pagination, int total);
+    void onRequestListFinish(List<NewsInfo> newsInfoList, String cursor, int count, int total);
 
 
 }

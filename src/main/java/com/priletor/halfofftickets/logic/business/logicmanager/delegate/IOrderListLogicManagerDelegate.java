@@ -7,13 +7,13 @@ import com.priletor.halfofftickets.logic.business.entity.OrderInfo;
 import java.util.List;
 
 /**
- * Reports a failure as a BaseError, or the order list with its load method, page number and total.
+ * Reports a failure as a BaseError, or the order list with its cursor, item count and total.
  */
 public interface IOrderListLogicManagerDelegate extends IBaseAppLogicManagerDelegate{
 
     void onRequestFail(BaseError error);
 
-    void onRequestListFinish(List<OrderInfo> orderInfoList, String loadMethod, int pagination, int total);
+    void onRequestListFinish(List<OrderInfo> orderInfoList, String cursor, int count, int total);
 
 
 }

@@ -7,14 +7,14 @@ import com.priletor.halfofftickets.logic.business.entity.ProductInfo;
 import java.util.List;
 
 /**
- * Reports a failure as a BaseError, or the product list with its load method, page number and
+ * Reports a failure as a BaseError, or the product list with its cursor, item count and
  * total.
  */
 public interface IProductListLogicManagerDelegate extends IBaseAppLogicManagerDelegate{
 
     void onRequestFail(BaseError error);
 
-    void onRequestListFinish(List<ProductInfo> productInfoList, String loadMethod, int pagination, int total);
+    void onRequestListFinish(List<ProductInfo> productInfoList, String cursor, int count, int total);
 
 
 }
